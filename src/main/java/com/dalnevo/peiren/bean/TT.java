@@ -1,0 +1,7 @@
+package com.dalnevo.peiren.bean;
+
+/**
+ * Declares no fields or methods.
+ */
+public class TT {
+}

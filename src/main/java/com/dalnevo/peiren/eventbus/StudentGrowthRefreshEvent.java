@@ -1,0 +1,7 @@
+package com.dalnevo.peiren.eventbus;
+
+/**
+ * Carries no data; only its type matters to a receiver.
+ */
+public class StudentGrowthRefreshEvent {
+}

@@ -1,0 +1,286 @@
+package com.dalnevo.peiren.pro.activity.upimg;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.dalnevo.peiren.MyApp;
+import com.dalnevo.peiren.R;
+import com.dalnevo.peiren.UploadHelper;
+import com.dalnevo.peiren.adapter.ImageSelectorAdapter;
+import com.dalnevo.peiren.base.mvp.BaseSelectPicActivity;
+import com.dalnevo.peiren.bean.MsgCenterBean;
+import com.dalnevo.peiren.eventbus.GrowthCourseRefreshEvent;
+import com.dalnevo.peiren.eventbus.MessageListReadEvent;
+import com.dalnevo.peiren.http.ApiService;
+import com.dalnevo.peiren.http.RxSchedulers;
+import com.dalnevo.peiren.util.CommonUtil;
+import com.elvaza.baselibrary.utils.LogUtils;
+import com.elvaza.baselibrary.utils.ToastUtil;
+import com.elvaza.baselibrary.view.FullyGridLayoutManager;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 课前测
+ */
+
+public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter> implements HomeworkContract.View, UploadHelper.OnUploadFile {
+
+    @BindView(R.id_2.rv_img)
+    RecyclerView rvImg;
+    @BindView(R.id_2.et_name)
+    EditText et_name;
+    @BindView(R.id_2.et_total_score)
+    EditText et_total_score;
+    @BindView(R.id_2.et_score)
+    EditText et_score;
+
+    private String imgUrl;
+    private String recordId;
+    /**
+     * Overwritten by the "recordType" extra in record mode. In message-center mode it is not sent.
+     */
+    private String recordType = "026";
+    private String submitStatus;
+    private String testName;
+    private String testTotalScore;
+    private String testScore;
+
+    MsgCenterBean.DataBean dataBean;
+    boolean isMessageCenter;
+    String messageId;  //消息id
+    String messageType; //消息类型
+
+    String targetId;
+    String taskType;
+
+    public static void showActivity(String recordId, String recordTypeGX) {
+        Intent intent = new Intent(mContext, TestBeforeActivity.class);
+        intent.putExtra("recordId", recordId);
+        intent.putExtra("recordType", recordTypeGX);
+        // false selects record mode, which uses recordId and recordType.
+        intent.putExtra("isMessageCenter", false);
+        mContext.startActivity(intent);
+    }
+
+
+    /**
+     * Two launch modes. In message-center mode the ids come from dataBean; if dataBean is null,
+     * the message fields stay null. Otherwise recordId and recordType come from the extras.
+     */
+    @Override
+    protected void initBundle() {
+        isMessageCenter = getIntent().getBooleanExtra("isMessageCenter", false);
+        if (isMessageCenter) {
+            dataBean = (MsgCenterBean.DataBean) getIntent().getSerializableExtra("dataBean");
+            if (dataBean != null) {
+                messageId = dataBean.getMessageId();
+                messageType = dataBean.getMessageType();
+                targetId = dataBean.getTargetId();
+                taskType = dataBean.getTaskType();
+            }
+        } else {
+            recordId = getIntent().getStringExtra("recordId");
+            recordType = getIntent().getStringExtra("recordType");
+        }
+    }
+
+    /**
+     * Opens in message-center mode when isMessageCenter is true.
+     */
+    public static void showActivity(String title, MsgCenterBean.DataBean dataBean, boolean isMessageCenter) {
+        Intent intent = new Intent(mContext, TestBeforeActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("dataBean", dataBean);
+        intent.putExtra("isMessageCenter", isMessageCenter);
+        mContext.startActivity(intent);
+    }
+
+    @Override
+    protected void initView() {
+        rvImg.setLayoutManager(new FullyGridLayoutManager(this, 3));
+        selectorAdapter = new ImageSelectorAdapter(this, maxNum, true);
+        rvImg.setAdapter(selectorAdapter);
+        // uploadHelper, selectorAdapter, imageList and maxNum are not declared here, so they are
+        // inherited from BaseSelectPicActivity.
+        uploadHelper.setOnUploadFile(this);
+    }
+
+
+
+    @OnClick({R.id_2.tv_temporary_storage, R.id_2.tv_complete})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id_2.tv_complete:
+                submitStatus = "1";
+                uploadImg();
+                break;
+            case R.id_2.tv_temporary_storage:
+                submitStatus = "0";
+                uploadImg();
+                break;
+        }
+    }
+
+    /**
+     * Same validation as the record form, but there is only one image grid, so a single upload
+     * triggers submission.
+     */
+    public void uploadImg() {
+        testName = et_name.getEditableText().toString();
+        testTotalScore = et_total_score.getEditableText().toString();
+        testScore = et_score.getEditableText().toString();
+        if (TextUtils.isEmpty(testName) || TextUtils.isEmpty(testTotalScore) || TextUtils.isEmpty(testScore)) {
+            ToastUtil.showShort("信息填写不完整");
+            return;
+        }
+        if (imageList == null || imageList.size() == 0) {
+            ToastUtil.showShort("没有图片");
+            return;
+        }
+        showLoading();
+        uploadHelper.uploadFiles(imageList);
+    }
+
+    private void submitArchivesTask() {
+        Map<String, String> map = new HashMap();
+        map.put("imgUrl", imgUrl);
+        map.put("recordId", recordId);
+        map.put("recordType", recordType);
+        map.put("submitStatus", submitStatus);
+        map.put("testName", testName);
+        map.put("testTotalScore", testTotalScore);
+        map.put("testScore", testScore);
+
+        MyApp.apiService(ApiService.class)
+                .submitArchivesTask(map)
+                .compose(RxSchedulers.io_main())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(() -> closeLoading())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
+                .subscribe(body -> {
+                    String string = body.string();
+                    LogUtils.e("submitArchivesTask==" + string);
+                    if (CommonUtil.isCodeOK(string)) {
+                        if (CommonUtil.isCodeOK(string)) {
+                            ToastUtil.showShort("上传成功");
+                            finish();
+                            EventBus.getDefault().post(new GrowthCourseRefreshEvent());
+                        }
+                    }
+                }, throwable -> {
+                    ToastUtils.showShort(throwable.toString());
+                    LogUtils.e("联网失败：" + throwable.toString());
+                });
+
+    }
+
+
+    /**
+     * Message-center variant. It posts to the same endpoint but identifies the item by messageId,
+     * messageType, taskType and targetId instead of recordId and recordType, and posts
+     * MessageListReadEvent on success.
+     */
+    private void submitMessageOrTask() {
+        Map<String, String> map = new HashMap();
+        map.put("imgUrl", imgUrl);
+        map.put("submitStatus", submitStatus);
+        map.put("messageId", messageId);
+        map.put("messageType", messageType);
+        map.put("taskType", taskType);
+        map.put("targetId", targetId);
+        map.put("testName", testName);
+        map.put("testTotalScore", testTotalScore);
+        map.put("testScore", testScore);
+        MyApp.apiService(ApiService.class)
+                .submitArchivesTask(map)
+                .compose(RxSchedulers.io_main())
+                .doOnSubscribe(disposable -> showLoading())
+                .doFinally(() -> closeLoading())
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
+                .subscribe(body -> {
+                    String string = body.string();
+                    LogUtils.e("submitArchivesTask==" + string);
+                    if (CommonUtil.isCodeOK(string)) {
+                        if (CommonUtil.isCodeOK(string)) {
+                            ToastUtil.showShort("上传成功");
+                            finish();
+                            EventBus.getDefault().post(new MessageListReadEvent());
+                        }
+                    }
+                }, throwable -> {
+                    ToastUtils.showShort(throwable.toString());
+                    LogUtils.e("联网失败：" + throwable.toString());
+                });
+
+    }
+
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_test_before;
+    }
+
+    @Override
+    protected void initTitle() {
+        initTitle("课前测");
+    }
+
+    @Override
+    protected void initData() {
+        // In message-center mode the detail is queried by targetId and messageType.
+        if (isMessageCenter) {
+            mPresenter.queryStudnetArchiverDetail(targetId, messageType);
+        } else {
+            mPresenter.queryStudnetArchiverDetail(recordId, recordType);
+        }
+    }
+
+    @Override
+    public void uiStudnetArchiverDetail(String s) {
+
+    }
+
+    /**
+     * One upload covers all images, so the first URL received triggers submission for the current
+     * mode.
+     */
+    @Override
+    public void onUploadFileSuccess(String imgUrl) {
+        LogUtils.e("===onUploadFileSuccess：" + imgUrl);
+        this.imgUrl = imgUrl;
+        runOnUiThread(() -> {
+            if (isMessageCenter) {
+                submitMessageOrTask();
+            } else {
+                submitArchivesTask();
+            }
+        });
+    }
+
+    @Override
+    public void onUploadFileFailed(String desc) {
+        ToastUtil.showShort(desc);
+        // Only the loading view is closed, on the UI thread. The form stays filled for a retry.
+        runOnUiThread(() -> closeLoading());
+    }
+
+    @Override
+    protected void initInject() {
+        getActivityComponent()
+                .inject(this);
+    }
+
+}

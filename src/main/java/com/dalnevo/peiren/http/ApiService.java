@@ -5,6 +5,7 @@ import com.dalnevo.peiren.bean.AllMemberBean;
 import io.reactivex.Observable;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -17,8 +18,9 @@ public interface ApiService {
 
     /**
      * Base URL for every request built by HttpManager; Retrofit requires it to end with "/".
+     * The system property peiren.api.url, when set, points it elsewhere (the stub server).
      */
-    public static final String ServiceUrl ="https://api.example/app/";
+    public static final String ServiceUrl = System.getProperty("peiren.api.url", "https://api.example/app/");
     public static final String ServiceUrl1 ="https://api.example/";
 
     // 公共
@@ -93,7 +95,7 @@ public interface ApiService {
     Observable<ResponseBody> addSchool(@Body HashMap<String, String> map);
 
     @POST("employee/moveArchives")
-    Observable<ResponseBody> moveArchives(@Body HashMap<String, String> map);
+    Observable<ResponseBody> moveArchives(@Body Map map);
 
     @POST("employee/appeal")
     Observable<ResponseBody> appeal(@Body HashMap<String, String> map);
@@ -157,13 +159,13 @@ public interface ApiService {
      * lists into strings first.
      */
     @POST("commit/submitArchivesTask")
-    Observable<ResponseBody> submitArchivesTask(@Body HashMap<String, String> map);
+    Observable<ResponseBody> submitArchivesTask(@Body Map map);
 
     /**
      * Same body rule as submitArchivesTask: string keys and string values only.
      */
     @POST("commit/submitMessageOrTask")
-    Observable<ResponseBody> submitMessageOrTask(@Body HashMap<String, String> map);
+    Observable<ResponseBody> submitMessageOrTask(@Body Map map);
 
     /**
      * The server matches this path exactly, so it must stay as written even if the method is
@@ -177,10 +179,10 @@ public interface ApiService {
 
     // 在线学习
     @POST("commit/analyzeSchoolTestPaper")
-    Observable<ResponseBody> analyzeSchoolTestPaper(@Body HashMap<String, String> map);
+    Observable<ResponseBody> analyzeSchoolTestPaper(@Body Map map);
 
     @POST("commit/submitSchoolTestPaper")
-    Observable<ResponseBody> submitSchoolTestPaper(@Body HashMap<String, String> map);
+    Observable<ResponseBody> submitSchoolTestPaper(@Body Map map);
 
     @GET("employee/schoolTestFilter")
     Observable<ResponseBody> schoolTestFilter();
@@ -218,13 +220,13 @@ public interface ApiService {
     Observable<ResponseBody> violateFilters();
 
     @POST("employee/refreshXgjHtml")
-    Observable<ResponseBody> refreshXgjHtml(@Body HashMap<String, String> map);
+    Observable<ResponseBody> refreshXgjHtml(@Body Map map);
 
     // -----------------------------------------------------------
 
     //家长
     @POST("student/changeStuPassword")
-    Observable<ResponseBody> changePassword(@Body HashMap<String, String> map);
+    Observable<ResponseBody> changePassword(@Body Map map);
 
     /**
      * tel is URL-encoded into the query string.
@@ -260,10 +262,10 @@ public interface ApiService {
 
     // 成长学习
     @POST("messageCenter/submitAppeal")
-    Observable<ResponseBody> submitAppeal(@Body HashMap<String, String> map);
+    Observable<ResponseBody> submitAppeal(@Body Map map);
 
     @POST("messageCenter/submitDealAppeal")
-    Observable<ResponseBody> submitDealAppeal(@Body HashMap<String, String> map);
+    Observable<ResponseBody> submitDealAppeal(@Body Map map);
 
     /**
      * imgUrl is URL-encoded into the query string, so a long image URL lengthens the request line.
@@ -306,7 +308,7 @@ public interface ApiService {
 
     //添加客户
     @POST("customer/addCustomer")
-    Observable<ResponseBody> addCustomer(@Body HashMap<String, String> map);
+    Observable<ResponseBody> addCustomer(@Body Map map);
 
     //修改客户
     @POST("customer/updateCustomer")
@@ -318,11 +320,11 @@ public interface ApiService {
 
     //修改客户状态
     @POST("customer/updateCustomerStatus")
-    Observable<ResponseBody> updateCustomerStatus(@Body HashMap<String, String> map);
+    Observable<ResponseBody> updateCustomerStatus(@Body Map map);
 
     //添加回访
     @POST("customer/insertVisitRecord")
-    Observable<ResponseBody> insertVisitRecord(@Body HashMap<String, String> map);
+    Observable<ResponseBody> insertVisitRecord(@Body Map map);
 
     //（添加与修改）查看客户的回访记录
     @GET("customer/queryVisitCustomerRecord")

@@ -334,7 +334,6 @@ public class CommonUtil {
         settings.setLoadWithOverviewMode(true); // 根据内容的大小自适应手机屏幕
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);// 开启DOM Storage API
-        settings.setAppCacheEnabled(false);// 关闭应用缓存
         settings.setDatabaseEnabled(false);// 关闭数据库缓存
         // This replaces the whole default user agent rather than appending to it, so servers see
         // only this string.

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.dalnevo.peiren.MainActivity1;
+import com.dalnevo.peiren.MainActivity;
 import com.elvaza.baselibrary.utils.LogUtils;
 import com.elvaza.baselibrary.utils.SharedPreferencesHelper;
 
@@ -90,9 +90,9 @@ public class MyReceiver extends BroadcastReceiver {
 
     //send msg to MainActivity
     private void processCustomMessage(Context context, Bundle bundle) {
-        // Forwards only while MainActivity1 is in the foreground; otherwise the message is
+        // Forwards only while MainActivity is in the foreground; otherwise the message is
         // dropped.
-        if (MainActivity1.isForeground) {
+        if (MainActivity.isForeground) {
             String message = bundle.getString("cn.jpush.android.MESSAGE");
             String extras = bundle.getString("cn.jpush.android.EXTRA");
             Intent msgIntent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
@@ -124,7 +124,7 @@ public class MyReceiver extends BroadcastReceiver {
         String extras = bundle.getString("cn.jpush.android.EXTRA");
         LogUtils.e("extras : " + extras);
 
-        Intent mainIntent = new Intent(context, MainActivity1.class);
+        Intent mainIntent = new Intent(context, MainActivity.class);
         mainIntent.putExtra("title", title);
         mainIntent.putExtra("message", message);
         mainIntent.putExtra("extras", extras);

@@ -36,9 +36,10 @@ public class OSSManager {
 
 /**
  * OSS_ENDPOINT_URL is the endpoint the client sends requests to. OSS_ENDPOINT is the region used
- * for bucket creation and for the public URLs built in getOSSUrl.
+ * for bucket creation and for the public URLs built in getOSSUrl. The system property
+ * peiren.oss.url, when set, points OSS_ENDPOINT_URL elsewhere (the stub server).
  */
-public static final String OSS_ENDPOINT_URL = "http://192.168.1.226:7080/";
+public static final String OSS_ENDPOINT_URL = System.getProperty("peiren.oss.url", "http://192.168.1.226:7080/");
     public static final String OSS_ENDPOINT = "oss-cn-hangzhou";
     public static final String CALLBACK_BODY = "callbackBody";
 

@@ -17,7 +17,7 @@ import com.dalnevo.peiren.base.OnPermissionCallBack;
 import com.dalnevo.peiren.dragger.component.ActivityComponent;
 import com.dalnevo.peiren.dragger.component.DaggerActivityComponent;
 import com.dalnevo.peiren.dragger.module.ActivityModule;
-import com.dalnevo.peiren.pro.activity.PhotoBrowserActivity;
+import com.dalnevo.peiren.ImagePhotoMulViewActivity;
 import com.dalnevo.peiren.util.PictureSelectUtils;
 import com.elvaza.baselibrary.dialog.RadishDialog;
 
@@ -133,7 +133,7 @@ public abstract class BaseSelectPicActivity<T extends BasePresenter> extends Bas
                         Intent intent = new Intent();
                         intent.putExtra("imageUrls", urls);
                         intent.putExtra("curImageUrl", urls[position]);
-                        intent.setClass(BaseSelectPicActivity.this, PhotoBrowserActivity.class);
+                        intent.setClass(BaseSelectPicActivity.this, ImagePhotoMulViewActivity.class);
                         startActivity(intent);
                     }
                 }

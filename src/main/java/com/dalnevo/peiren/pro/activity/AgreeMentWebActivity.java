@@ -51,7 +51,7 @@ public class AgreeMentWebActivity extends BaseGActivity {
         settings.setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= 21) {
             // 设置允许http及https混合模式
-            settings.setMixedContentMode(WebSettings.LOAD_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             //设置视频自动播放

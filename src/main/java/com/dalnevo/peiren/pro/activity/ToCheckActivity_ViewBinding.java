@@ -38,16 +38,16 @@ public class ToCheckActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type; the quoted field name
     // goes into that error message.
-    target.tvCheckTtTime = Utils.findRequiredViewAsType(source, R.id_2.tv_check_tt_time, "field 'tvCheckTtTime'", TextView.class);
-    target.tvCheckContent = Utils.findRequiredViewAsType(source, R.id_2.tv_check_content, "field 'tvCheckContent'", TextView.class);
-    target.etCheckReason = Utils.findRequiredViewAsType(source, R.id_2.et_check_reason, "field 'etCheckReason'", EditText.class);
-    target.tvCheckImagesTime = Utils.findRequiredViewAsType(source, R.id_2.tv_check_images_time, "field 'tvCheckImagesTime'", TextView.class);
-    target.recycleCheck = Utils.findRequiredViewAsType(source, R.id_2.recycle_check, "field 'recycleCheck'", RecyclerView.class);
-    target.tvCheckBg = Utils.findRequiredViewAsType(source, R.id_2.tv_check_bg, "field 'tvCheckBg'", TextView.class);
-    target.clCheckBtm = Utils.findRequiredViewAsType(source, R.id_2.cl_check_btm, "field 'clCheckBtm'", ConstraintLayout.class);
+    target.tvCheckTtTime = Utils.findRequiredViewAsType(source, R.id.tv_check_tt_time, "field 'tvCheckTtTime'", TextView.class);
+    target.tvCheckContent = Utils.findRequiredViewAsType(source, R.id.tv_check_content, "field 'tvCheckContent'", TextView.class);
+    target.etCheckReason = Utils.findRequiredViewAsType(source, R.id.et_check_reason, "field 'etCheckReason'", EditText.class);
+    target.tvCheckImagesTime = Utils.findRequiredViewAsType(source, R.id.tv_check_images_time, "field 'tvCheckImagesTime'", TextView.class);
+    target.recycleCheck = Utils.findRequiredViewAsType(source, R.id.recycle_check, "field 'recycleCheck'", RecyclerView.class);
+    target.tvCheckBg = Utils.findRequiredViewAsType(source, R.id.tv_check_bg, "field 'tvCheckBg'", TextView.class);
+    target.clCheckBtm = Utils.findRequiredViewAsType(source, R.id.cl_check_btm, "field 'clCheckBtm'", ConstraintLayout.class);
     // Agree and refuse share onViewClicked; the handler tells them apart by the clicked view
     // passed in.
-    view = Utils.findRequiredView(source, R.id_2.tv_check_agree, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_check_agree, "method 'onViewClicked'");
     tvCheckAgree = view;
     // The debouncing listener ignores rapid repeat taps, so one press does not submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ToCheckActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_check_refuse, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_check_refuse, "method 'onViewClicked'");
     tvCheckRefuse = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,9 +28,9 @@ import java.util.HashMap;
 
 public class UpdatePwdActivity extends BaseGActivity {
 
-    @BindView(R.id_2.et_psd)
+    @BindView(R.id.et_psd)
     EditText etPwd;
-    @BindView(R.id_2.et_confirm)
+    @BindView(R.id.et_confirm)
     EditText etConfirm;
 
     @Override
@@ -62,7 +62,7 @@ public class UpdatePwdActivity extends BaseGActivity {
     protected void initData() {
     }
 
-    @OnClick(R.id_2.tv_complete)
+    @OnClick(R.id.tv_complete)
     public void onClick() {
         // The tips are in the same order as the fields passed after them, so each message pairs
         // with its field.

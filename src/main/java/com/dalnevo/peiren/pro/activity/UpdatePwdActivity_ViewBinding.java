@@ -30,11 +30,11 @@ public class UpdatePwdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPwd = Utils.findRequiredViewAsType(source, R.id_2.et_psd, "field 'etPwd'", EditText.class);
-    target.etConfirm = Utils.findRequiredViewAsType(source, R.id_2.et_confirm, "field 'etConfirm'", EditText.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_psd, "field 'etPwd'", EditText.class);
+    target.etConfirm = Utils.findRequiredViewAsType(source, R.id.et_confirm, "field 'etConfirm'", EditText.class);
     // The complete button goes through a debouncing listener, so a fast double tap starts only one
     // password change.
-    view = Utils.findRequiredView(source, R.id_2.tv_complete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
     tvComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

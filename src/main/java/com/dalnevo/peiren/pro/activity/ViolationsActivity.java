@@ -170,17 +170,17 @@ public class ViolationsActivity extends BaseTabActivity {
 
         // The pickers are rebuilt each time the dialog opens, because they write into this
         // dialog's labels.
-        TextView tvStartTime = dialog.findView(R.id_2.tv_time_start);
-        TextView tvEndTime = dialog.findView(R.id_2.tv_time_end);
+        TextView tvStartTime = dialog.findView(R.id.tv_time_start);
+        TextView tvEndTime = dialog.findView(R.id.tv_time_end);
         initStartTimePicker(tvStartTime);
         initEndTimePicker(tvEndTime);
         tvStartTime.setOnClickListener(v -> pvStartTime.show());
         tvEndTime.setOnClickListener(v -> pvEndime.show());
 
-        EditText etName = dialog.findViewById(R.id_2.et_name);
+        EditText etName = dialog.findViewById(R.id.et_name);
 
         //违纪类型
-        RecyclerView typeView = dialog.findView(R.id_2.typeView);
+        RecyclerView typeView = dialog.findView(R.id.typeView);
         // The type grid has three columns. Tapping a cell toggles the selected flag in data, which
         // is also the list read on confirm.
         typeView.setLayoutManager(new GridLayoutManager(ViolationsActivity.this, 3));
@@ -196,7 +196,7 @@ public class ViolationsActivity extends BaseTabActivity {
 
 
         //校区
-        RecyclerView campusView = dialog.findView(R.id_2.campusView);
+        RecyclerView campusView = dialog.findView(R.id.campusView);
         campusView.setLayoutManager(new GridLayoutManager(ViolationsActivity.this, 3));
 
         List<FilterListBean.DataBean.InnerData> data2 = CommonUtil.getFilterList(campusList);
@@ -210,7 +210,7 @@ public class ViolationsActivity extends BaseTabActivity {
 
 
         //重置
-        dialog.findViewById(R.id_2.tv_reset).setOnClickListener(v -> {
+        dialog.findViewById(R.id.tv_reset).setOnClickListener(v -> {
             etName.setText("");
 
             CommonUtil.resetRecycleView(typeAdapter);
@@ -222,7 +222,7 @@ public class ViolationsActivity extends BaseTabActivity {
         });
 
         //确定
-        dialog.findViewById(R.id_2.tv_determine).setOnClickListener(v -> {
+        dialog.findViewById(R.id.tv_determine).setOnClickListener(v -> {
             // The typed text is sent as studentTel and may be empty.
             studentTel = etName.getEditableText().toString();
 

@@ -201,8 +201,6 @@ public class HomeSchoolFragment extends BaseGLFragment {
         wv.getSettings()
                 .setDomStorageEnabled(false);
         wv.getSettings()
-                .setAppCacheEnabled(false);// 关闭webview中缓存
-        wv.getSettings()
                 .setDatabaseEnabled(false);
 
         // Replaces the whole user agent string with this fixed value.

@@ -41,15 +41,15 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class StudentListFragment extends BaseGLFragment {
 
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.rl_recycler)
+    @BindView(R.id.rl_recycler)
     RelativeLayout rlRecycler;
-    @BindView(R.id_2.tv_empty)
+    @BindView(R.id.tv_empty)
     TextView tvEmpty;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
     private StudentMulQuickAdapter adapter;
 
@@ -140,7 +140,7 @@ public class StudentListFragment extends BaseGLFragment {
                 return;
             }
 
-            if (view.getId() == R.id_2.tvTop) {
+            if (view.getId() == R.id.tvTop) {
                 studentTop(itemBean);
             }
         }));

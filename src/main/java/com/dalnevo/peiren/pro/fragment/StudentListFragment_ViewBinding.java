@@ -26,11 +26,11 @@ public class StudentListFragment_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the view is absent or has another type. The quoted
         // field name appears in that error.
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.rlRecycler = Utils.findRequiredViewAsType(source, R.id_2.rl_recycler, "field 'rlRecycler'", RelativeLayout.class);
-        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id_2.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.ll = Utils.findRequiredViewAsType(source, R.id_2.ll, "field 'll'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.rlRecycler = Utils.findRequiredViewAsType(source, R.id.rl_recycler, "field 'rlRecycler'", RelativeLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     }
 
     @Override

@@ -47,15 +47,15 @@ public class ViolationsFragment extends BaseGLFragment {
     @IntentData
     private int type;
 
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.rl_recycler)
+    @BindView(R.id.rl_recycler)
     RelativeLayout rlRecycler;
-    @BindView(R.id_2.tv_empty)
+    @BindView(R.id.tv_empty)
     TextView tvEmpty;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.ll)
+    @BindView(R.id.ll)
     LinearLayout ll;
     private ViolationsAdapter adapter;
 
@@ -156,7 +156,7 @@ public class ViolationsFragment extends BaseGLFragment {
 
             // Only the appeal icon reacts. It opens ViolationTrialActivity with the record's code,
             // campus and content.
-            if (view.getId() == R.id_2.iv_appeal) {
+            if (view.getId() == R.id.iv_appeal) {
 
                 ViolationTrialActivity.showActivity(imgBean.getVrCode(), imgBean.getCampusId(), imgBean.getVrContent());
             }

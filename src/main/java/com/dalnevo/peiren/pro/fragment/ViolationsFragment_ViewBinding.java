@@ -23,11 +23,11 @@ public class ViolationsFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if the view is missing or of another type. The quoted name identifies
         // the field in the error.
-        target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.rlRecycler = Utils.findRequiredViewAsType(source, R.id_2.rl_recycler, "field 'rlRecycler'", RelativeLayout.class);
-        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id_2.tv_empty, "field 'tvEmpty'", TextView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.ll = Utils.findRequiredViewAsType(source, R.id_2.ll, "field 'll'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.rlRecycler = Utils.findRequiredViewAsType(source, R.id.rl_recycler, "field 'rlRecycler'", RelativeLayout.class);
+        target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     }
 
     @Override

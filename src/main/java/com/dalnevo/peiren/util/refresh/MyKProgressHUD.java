@@ -180,7 +180,7 @@ public class MyKProgressHUD extends KProgressHUD {
         }
 
         private void initViews() {
-            ImageView mImageView = findViewById(R.id_2.ivLoadingImg);
+            ImageView mImageView = findViewById(R.id.ivLoadingImg);
 
             Glide.with(MyKProgressHUD.this.mContext).asGif().load(R.drawable.iv_loging).into(mImageView);
         }

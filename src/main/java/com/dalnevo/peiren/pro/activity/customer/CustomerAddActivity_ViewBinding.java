@@ -51,11 +51,11 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is missing or the view has another type. The quoted
     // text only names the field in that error.
-    target.etCustomerName = Utils.findRequiredViewAsType(source, R.id_2.et_customer_name, "field 'etCustomerName'", EditText.class);
-    target.etTel = Utils.findRequiredViewAsType(source, R.id_2.et_tel, "field 'etTel'", EditText.class);
-    target.etStudentName = Utils.findRequiredViewAsType(source, R.id_2.et_student_name, "field 'etStudentName'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_relation, "field 'tvRelation' and method 'onClick'");
-    target.tvRelation = Utils.castView(view, R.id_2.tv_relation, "field 'tvRelation'", TextView.class);
+    target.etCustomerName = Utils.findRequiredViewAsType(source, R.id.et_customer_name, "field 'etCustomerName'", EditText.class);
+    target.etTel = Utils.findRequiredViewAsType(source, R.id.et_tel, "field 'etTel'", EditText.class);
+    target.etStudentName = Utils.findRequiredViewAsType(source, R.id.et_student_name, "field 'etStudentName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_relation, "field 'tvRelation' and method 'onClick'");
+    target.tvRelation = Utils.castView(view, R.id.tv_relation, "field 'tvRelation'", TextView.class);
     view2131297275 = view;
     // Every clickable view goes to the single target.onClick, so that method has to tell the views
     // apart by id. The debouncing listener stops a quick repeated click from running the handler
@@ -66,8 +66,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_grade, "field 'tvGrade' and method 'onClick'");
-    target.tvGrade = Utils.castView(view, R.id_2.tv_grade, "field 'tvGrade'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onClick'");
+    target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
     view2131297237 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_subject, "field 'tvSubject' and method 'onClick'");
-    target.tvSubject = Utils.castView(view, R.id_2.tv_subject, "field 'tvSubject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onClick'");
+    target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
     view2131297292 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_source, "field 'tvSource' and method 'onClick'");
-    target.tvSource = Utils.castView(view, R.id_2.tv_source, "field 'tvSource'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_source, "field 'tvSource' and method 'onClick'");
+    target.tvSource = Utils.castView(view, R.id.tv_source, "field 'tvSource'", TextView.class);
     view2131297283 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_school, "field 'tvSchool' and method 'onClick'");
-    target.tvSchool = Utils.castView(view, R.id_2.tv_school, "field 'tvSchool'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_school, "field 'tvSchool' and method 'onClick'");
+    target.tvSchool = Utils.castView(view, R.id.tv_school, "field 'tvSchool'", TextView.class);
     view2131297279 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_source_change, "field 'tvSourceChange' and method 'onClick'");
-    target.tvSourceChange = Utils.castView(view, R.id_2.tv_source_change, "field 'tvSourceChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_source_change, "field 'tvSourceChange' and method 'onClick'");
+    target.tvSourceChange = Utils.castView(view, R.id.tv_source_change, "field 'tvSourceChange'", TextView.class);
     view2131297284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,8 +111,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_state, "field 'tvState' and method 'onClick'");
-    target.tvState = Utils.castView(view, R.id_2.tv_state, "field 'tvState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_state, "field 'tvState' and method 'onClick'");
+    target.tvState = Utils.castView(view, R.id.tv_state, "field 'tvState'", TextView.class);
     view2131297287 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,8 +120,8 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_state_change, "field 'tvStateChange' and method 'onClick'");
-    target.tvStateChange = Utils.castView(view, R.id_2.tv_state_change, "field 'tvStateChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_state_change, "field 'tvStateChange' and method 'onClick'");
+    target.tvStateChange = Utils.castView(view, R.id.tv_state_change, "field 'tvStateChange'", TextView.class);
     view2131297288 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,7 +131,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     // tv_save gets only a click handler and is not stored on the activity. This is why unbind
     // clears its listener but no target field.
-    view = Utils.findRequiredView(source, R.id_2.tv_save, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
     view2131297278 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

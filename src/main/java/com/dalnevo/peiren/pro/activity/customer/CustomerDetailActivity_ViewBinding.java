@@ -57,11 +57,11 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the id is absent or has the wrong type. The quoted text is
     // used only in that error message.
-    target.etCustomerName = Utils.findRequiredViewAsType(source, R.id_2.et_customer_name, "field 'etCustomerName'", EditText.class);
-    target.etTel = Utils.findRequiredViewAsType(source, R.id_2.et_tel, "field 'etTel'", EditText.class);
-    target.etStudentName = Utils.findRequiredViewAsType(source, R.id_2.et_student_name, "field 'etStudentName'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_relation, "field 'tvRelation' and method 'onClick'");
-    target.tvRelation = Utils.castView(view, R.id_2.tv_relation, "field 'tvRelation'", TextView.class);
+    target.etCustomerName = Utils.findRequiredViewAsType(source, R.id.et_customer_name, "field 'etCustomerName'", EditText.class);
+    target.etTel = Utils.findRequiredViewAsType(source, R.id.et_tel, "field 'etTel'", EditText.class);
+    target.etStudentName = Utils.findRequiredViewAsType(source, R.id.et_student_name, "field 'etStudentName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_relation, "field 'tvRelation' and method 'onClick'");
+    target.tvRelation = Utils.castView(view, R.id.tv_relation, "field 'tvRelation'", TextView.class);
     view2131297275 = view;
     // Every listener calls the same target.onClick, which must branch on the clicked view's id.
     // Debouncing keeps a double tap from running it twice.
@@ -71,8 +71,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_school, "field 'tvSchool' and method 'onClick'");
-    target.tvSchool = Utils.castView(view, R.id_2.tv_school, "field 'tvSchool'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_school, "field 'tvSchool' and method 'onClick'");
+    target.tvSchool = Utils.castView(view, R.id.tv_school, "field 'tvSchool'", TextView.class);
     view2131297279 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -80,8 +80,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_grade, "field 'tvGrade' and method 'onClick'");
-    target.tvGrade = Utils.castView(view, R.id_2.tv_grade, "field 'tvGrade'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onClick'");
+    target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
     view2131297237 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,8 +89,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_subject, "field 'tvSubject' and method 'onClick'");
-    target.tvSubject = Utils.castView(view, R.id_2.tv_subject, "field 'tvSubject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onClick'");
+    target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
     view2131297292 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,8 +98,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_source, "field 'tvSource' and method 'onClick'");
-    target.tvSource = Utils.castView(view, R.id_2.tv_source, "field 'tvSource'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_source, "field 'tvSource' and method 'onClick'");
+    target.tvSource = Utils.castView(view, R.id.tv_source, "field 'tvSource'", TextView.class);
     view2131297283 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,8 +107,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_source_change, "field 'tvSourceChange' and method 'onClick'");
-    target.tvSourceChange = Utils.castView(view, R.id_2.tv_source_change, "field 'tvSourceChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_source_change, "field 'tvSourceChange' and method 'onClick'");
+    target.tvSourceChange = Utils.castView(view, R.id.tv_source_change, "field 'tvSourceChange'", TextView.class);
     view2131297284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_state, "field 'tvState' and method 'onClick'");
-    target.tvState = Utils.castView(view, R.id_2.tv_state, "field 'tvState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_state, "field 'tvState' and method 'onClick'");
+    target.tvState = Utils.castView(view, R.id.tv_state, "field 'tvState'", TextView.class);
     view2131297287 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,8 +125,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_state_change, "field 'tvStateChange' and method 'onClick'");
-    target.tvStateChange = Utils.castView(view, R.id_2.tv_state_change, "field 'tvStateChange'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_state_change, "field 'tvStateChange' and method 'onClick'");
+    target.tvStateChange = Utils.castView(view, R.id.tv_state_change, "field 'tvStateChange'", TextView.class);
     view2131297288 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,8 +134,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_save, "field 'tvSave' and method 'onClick'");
-    target.tvSave = Utils.castView(view, R.id_2.tv_save, "field 'tvSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
+    target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
     view2131297278 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,8 +143,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_sort, "field 'tvSort' and method 'onClick'");
-    target.tvSort = Utils.castView(view, R.id_2.tv_sort, "field 'tvSort'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onClick'");
+    target.tvSort = Utils.castView(view, R.id.tv_sort, "field 'tvSort'", TextView.class);
     view2131297282 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -152,8 +152,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_add, "field 'tvAdd' and method 'onClick'");
-    target.tvAdd = Utils.castView(view, R.id_2.tv_add, "field 'tvAdd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     view2131297171 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -162,8 +162,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
       }
     });
     // hisView and linDetail are bound without click handlers, so unbind only nulls their fields.
-    target.hisView = Utils.findRequiredViewAsType(source, R.id_2.hisView, "field 'hisView'", RecyclerView.class);
-    target.linDetail = Utils.findRequiredViewAsType(source, R.id_2.linDetail, "field 'linDetail'", LinearLayout.class);
+    target.hisView = Utils.findRequiredViewAsType(source, R.id.hisView, "field 'hisView'", RecyclerView.class);
+    target.linDetail = Utils.findRequiredViewAsType(source, R.id.linDetail, "field 'linDetail'", LinearLayout.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import com.dalnevo.peiren.adapter.ImageSelectorAdapter;
 import com.dalnevo.peiren.adapter.ImgAdapter;
 import com.dalnevo.peiren.base.OnPermissionCallBack;
 import com.dalnevo.peiren.base.mvp.BaseMvpActivity;
-import com.dalnevo.peiren.pro.activity.PhotoBrowserActivity;
+import com.dalnevo.peiren.ImagePhotoMulViewActivity;
 import com.dalnevo.peiren.util.PictureSelectUtils;
 import com.elvaza.baselibrary.dialog.OnDialogViewClickListener;
 import com.elvaza.baselibrary.dialog.RadishDialog;
@@ -118,7 +118,7 @@ public class MessageUpdateActivity extends BaseMvpActivity<UpdatePresenter> impl
                     Intent intent = new Intent();
                     intent.putExtra("imageUrls", imageUrls);
                     intent.putExtra("curImageUrl", imageUrls[itemPos]);
-                    intent.setClass(MessageUpdateActivity.this, PhotoBrowserActivity.class);
+                    intent.setClass(MessageUpdateActivity.this, ImagePhotoMulViewActivity.class);
                     startActivity(intent);
                 }
             }

@@ -46,15 +46,15 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
      * Publish-task form: a name, school, grade and subject picked from bottom dialogs, and a
      * finish time, then submit.
      */
-    @BindView(R.id_2.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.id_2.tv_school)
+    @BindView(R.id.tv_school)
     TextView tvSchool;
-    @BindView(R.id_2.tv_grade)
+    @BindView(R.id.tv_grade)
     TextView tvGrade;
-    @BindView(R.id_2.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView tvSubject;
-    @BindView(R.id_2.tv_time_start)
+    @BindView(R.id.tv_time_start)
     TextView tvTimeStart;
     /**
      * Values sent on publish. taskName is read at submit time; school, grade and subject are set
@@ -79,7 +79,7 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
     RadishDialog dialogSchool;
     RadishDialog dialogGrade;
     TimePickerView pvTime;
-    @BindView(R.id_2.tv_time_end)
+    @BindView(R.id.tv_time_end)
     TextView tvTimeEnd;
 
     @Override
@@ -146,13 +146,13 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                 });
     }
 
-    @OnClick({R.id_2.tv_grade, R.id_2.tv_publish, R.id_2.tv_school, R.id_2.tv_subject, R.id_2.tv_time_start})
+    @OnClick({R.id.tv_grade, R.id.tv_publish, R.id.tv_school, R.id.tv_subject, R.id.tv_time_start})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_grade:
+            case R.id.tv_grade:
                 showGrade();
                 break;
-            case R.id_2.tv_publish:
+            case R.id.tv_publish:
                 taskName = etName.getEditableText().toString();
                 // TextUtils.isEmpty treats null and empty alike, so an unconfirmed dialog or
                 // unpicked time blocks publishing.
@@ -162,13 +162,13 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                     publishSchoolTest();
                 }
                 break;
-            case R.id_2.tv_school:
+            case R.id.tv_school:
                 showSchool();
                 break;
-            case R.id_2.tv_subject:
+            case R.id.tv_subject:
                 showSubject();
                 break;
-            case R.id_2.tv_time_start:
+            case R.id.tv_time_start:
                 if (pvTime != null) {
                     pvTime.show();
                 }
@@ -187,10 +187,10 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFromBottom(true)
                     .show();
-            TextView tvTitle = (TextView) dialogSubject.findViewById(R.id_2.tvTitle);
+            TextView tvTitle = (TextView) dialogSubject.findViewById(R.id.tvTitle);
             tvTitle.setText("选择学科");
 
-            RecyclerView rvSubjects = (RecyclerView) dialogSubject.findView(R.id_2.rvSubjects);
+            RecyclerView rvSubjects = (RecyclerView) dialogSubject.findView(R.id.rvSubjects);
             rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
             List<FilterListBean.DataBean.InnerData> list = CommonUtil.getFilterNoList(subjectList);
             FilterAdapter subjectAdapter = new FilterAdapter(list);
@@ -202,13 +202,13 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
             });
             rvSubjects.setAdapter(subjectAdapter);
 
-            TextView tvCancel = (TextView) dialogSubject.findViewById(R.id_2.tv_temporary_storage);
+            TextView tvCancel = (TextView) dialogSubject.findViewById(R.id.tv_temporary_storage);
             tvCancel.setText("取消");
             // Cancel only hides the dialog; toggles made since the last confirm stay on the list
             // and reappear, while the field keeps its confirmed value.
             tvCancel.setOnClickListener(view -> dialogSubject.dismiss());
 
-            TextView tvConfirm = (TextView) dialogSubject.findViewById(R.id_2.tv_complete);
+            TextView tvConfirm = (TextView) dialogSubject.findViewById(R.id.tv_complete);
             tvConfirm.setText("确定");
             tvConfirm.setOnClickListener(view -> {
                 dialogSubject.dismiss();
@@ -232,10 +232,10 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFromBottom(true)
                     .show();
-            TextView tvTitle = (TextView) dialogSchool.findViewById(R.id_2.tvTitle);
+            TextView tvTitle = (TextView) dialogSchool.findViewById(R.id.tvTitle);
             tvTitle.setText("选择公校");
 
-            RecyclerView rvSubjects = (RecyclerView) dialogSchool.findView(R.id_2.rvSubjects);
+            RecyclerView rvSubjects = (RecyclerView) dialogSchool.findView(R.id.rvSubjects);
             rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
             List<FilterListBean.DataBean.InnerData> list = CommonUtil.getFilterNoList(schoolsList);
             FilterAdapter schoolAdapter = new FilterAdapter(list);
@@ -245,11 +245,11 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
             });
             rvSubjects.setAdapter(schoolAdapter);
 
-            TextView tvCancel = (TextView) dialogSchool.findViewById(R.id_2.tv_temporary_storage);
+            TextView tvCancel = (TextView) dialogSchool.findViewById(R.id.tv_temporary_storage);
             tvCancel.setText("取消");
             tvCancel.setOnClickListener(view -> dialogSchool.dismiss());
 
-            TextView tvConfirm = (TextView) dialogSchool.findViewById(R.id_2.tv_complete);
+            TextView tvConfirm = (TextView) dialogSchool.findViewById(R.id.tv_complete);
             tvConfirm.setText("确定");
             tvConfirm.setOnClickListener(view -> {
                 dialogSchool.dismiss();
@@ -271,10 +271,10 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFromBottom(true)
                     .show();
-            TextView tvTitle = (TextView) dialogGrade.findViewById(R.id_2.tvTitle);
+            TextView tvTitle = (TextView) dialogGrade.findViewById(R.id.tvTitle);
             tvTitle.setText("选择年级");
 
-            RecyclerView rvSubjects = (RecyclerView) dialogGrade.findView(R.id_2.rvSubjects);
+            RecyclerView rvSubjects = (RecyclerView) dialogGrade.findView(R.id.rvSubjects);
             rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
             List<FilterListBean.DataBean.InnerData> list = CommonUtil.getFilterNoList(gradesList);
             FilterAdapter gradeAdapter = new FilterAdapter(list);
@@ -284,11 +284,11 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
             });
             rvSubjects.setAdapter(gradeAdapter);
 
-            TextView tvCancel = (TextView) dialogGrade.findViewById(R.id_2.tv_temporary_storage);
+            TextView tvCancel = (TextView) dialogGrade.findViewById(R.id.tv_temporary_storage);
             tvCancel.setText("取消");
             tvCancel.setOnClickListener(view -> dialogGrade.dismiss());
 
-            TextView tvConfirm = (TextView) dialogGrade.findViewById(R.id_2.tv_complete);
+            TextView tvConfirm = (TextView) dialogGrade.findViewById(R.id.tv_complete);
             tvConfirm.setText("确定");
             tvConfirm.setOnClickListener(view -> {
                 dialogGrade.dismiss();

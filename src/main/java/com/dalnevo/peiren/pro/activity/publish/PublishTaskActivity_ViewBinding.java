@@ -35,9 +35,9 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
         View view;
         // Throws if the id is missing or has another type; the quoted text names the field in that
         // error.
-        target.etName = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'etName'", EditText.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_school, "field 'tvSchool' and method 'onClick'");
-        target.tvSchool = Utils.castView(view, R.id_2.tv_school, "field 'tvSchool'", TextView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_school, "field 'tvSchool' and method 'onClick'");
+        target.tvSchool = Utils.castView(view, R.id.tv_school, "field 'tvSchool'", TextView.class);
         view2131297279 = view;
         // Every clickable view routes to the same onClick, which switches on the view id. The
         // debouncing listener drops a tap that arrives before the previous one has been handled.
@@ -47,8 +47,8 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_grade, "field 'tvGrade' and method 'onClick'");
-        target.tvGrade = Utils.castView(view, R.id_2.tv_grade, "field 'tvGrade'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onClick'");
+        target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
         view2131297237 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,8 +56,8 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_subject, "field 'tvSubject' and method 'onClick'");
-        target.tvSubject = Utils.castView(view, R.id_2.tv_subject, "field 'tvSubject'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onClick'");
+        target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
         view2131297292 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,8 +65,8 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
                 target.onClick(clicked);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tv_time_start, "field 'tvTimeStart' and method 'onClick'");
-        target.tvTimeStart = Utils.castView(view, R.id_2.tv_time_start, "field 'tvTimeStart'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_time_start, "field 'tvTimeStart' and method 'onClick'");
+        target.tvTimeStart = Utils.castView(view, R.id.tv_time_start, "field 'tvTimeStart'", TextView.class);
         view2131297309 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,9 +75,9 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
             }
         });
         // Bound as a field only; it gets no click handler here or in onClick.
-        target.tvTimeEnd = Utils.findRequiredViewAsType(source, R.id_2.tv_time_end, "field 'tvTimeEnd'", TextView.class);
+        target.tvTimeEnd = Utils.findRequiredViewAsType(source, R.id.tv_time_end, "field 'tvTimeEnd'", TextView.class);
         // tv_publish gets a listener but no field, because only the method is bound to it.
-        view = Utils.findRequiredView(source, R.id_2.tv_publish, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
         view2131297270 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -47,13 +47,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HomeworkComitActivity extends BaseSelectPicActivity<HomeworkPresenter> implements HomeworkContract.View,
         UploadHelper.OnUploadFile {
-    @BindView(R.id_2.tv_info)
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView(R.id_2.tv_arrange_time)
+    @BindView(R.id.tv_arrange_time)
     TextView tvArrangeTime;
-    @BindView(R.id_2.rv_arrange)
+    @BindView(R.id.rv_arrange)
     RecyclerView rvArrange;
-    @BindView(R.id_2.rv_update)
+    @BindView(R.id.rv_update)
     RecyclerView rvUpdate;
     private String className;
     String recordId="";
@@ -211,14 +211,14 @@ public class HomeworkComitActivity extends BaseSelectPicActivity<HomeworkPresent
      * Both buttons upload the selected images first. tv_temporary_storage leaves submitStatus "0"
      * and tv_complete leaves "1", and the submit call reads it after the upload finishes.
      */
-    @OnClick({R.id_2.tv_temporary_storage, R.id_2.tv_complete})
+    @OnClick({R.id.tv_temporary_storage, R.id.tv_complete})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_temporary_storage:
+            case R.id.tv_temporary_storage:
                 submitStatus = "0";
                 uploadImg();
                 break;
-            case R.id_2.tv_complete:
+            case R.id.tv_complete:
                 submitStatus = "1";
                 uploadImg();
                 break;

@@ -33,11 +33,11 @@ public class HomeworkComitActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if the id is missing from the layout or has another type. The
     // field name appears in the error.
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.id_2.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvArrangeTime = Utils.findRequiredViewAsType(source, R.id_2.tv_arrange_time, "field 'tvArrangeTime'", TextView.class);
-    target.rvArrange = Utils.findRequiredViewAsType(source, R.id_2.rv_arrange, "field 'rvArrange'", RecyclerView.class);
-    target.rvUpdate = Utils.findRequiredViewAsType(source, R.id_2.rv_update, "field 'rvUpdate'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_temporary_storage, "method 'onClick'");
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvArrangeTime = Utils.findRequiredViewAsType(source, R.id.tv_arrange_time, "field 'tvArrangeTime'", TextView.class);
+    target.rvArrange = Utils.findRequiredViewAsType(source, R.id.rv_arrange, "field 'rvArrange'", RecyclerView.class);
+    target.rvUpdate = Utils.findRequiredViewAsType(source, R.id.rv_update, "field 'rvUpdate'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
     view2131297301 = view;
     // The debouncing listener ignores further clicks until the current one has been handled, which
     // limits duplicate uploads.
@@ -47,7 +47,7 @@ public class HomeworkComitActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_complete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
     view2131297201 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

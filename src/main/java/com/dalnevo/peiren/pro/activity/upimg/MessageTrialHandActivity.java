@@ -36,11 +36,11 @@ import org.greenrobot.eventbus.EventBus;
  * 待处理 申诉复议
  */
 public class MessageTrialHandActivity extends BaseGActivity {
-    @BindView(R.id_2.et_reason)
+    @BindView(R.id.et_reason)
     EditText etReason;
-    @BindView(R.id_2.rv_img)
+    @BindView(R.id.rv_img)
     RecyclerView rvImg;
-    @BindView(R.id_2.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
     MsgCenterBean.DataBean dataBean;
     String messageId;
@@ -114,14 +114,14 @@ public class MessageTrialHandActivity extends BaseGActivity {
      * Both buttons send the same request and differ only in the appeal code: "1" passes the appeal
      * and "3" refuses it.
      */
-    @OnClick({R.id_2.tv_agree, R.id_2.tv_refuse})
+    @OnClick({R.id.tv_agree, R.id.tv_refuse})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_agree:
+            case R.id.tv_agree:
                 appeal = "1";
                 submitDealAppeal();
                 break;
-            case R.id_2.tv_refuse:
+            case R.id.tv_refuse:
                 appeal = "3";
                 submitDealAppeal();
                 break;

@@ -37,10 +37,10 @@ public class MessageTrialHandActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws, naming the quoted field, if the layout lacks the id or the
     // view has the wrong type.
-    target.etReason = Utils.findRequiredViewAsType(source, R.id_2.et_reason, "field 'etReason'", EditText.class);
-    target.rvImg = Utils.findRequiredViewAsType(source, R.id_2.rv_img, "field 'rvImg'", RecyclerView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, R.id_2.tv_content, "field 'tvContent'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_agree, "method 'onClick'");
+    target.etReason = Utils.findRequiredViewAsType(source, R.id.et_reason, "field 'etReason'", EditText.class);
+    target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agree, "method 'onClick'");
     tvAgreeView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread re-enables clicking,
     // so a rapid double tap does not send the appeal twice.
@@ -50,7 +50,7 @@ public class MessageTrialHandActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_refuse, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_refuse, "method 'onClick'");
     tvRefuseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,30 +47,30 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SchoolTestAnalysisActivity extends BaseSelectPicActivity<TestpaperPresenter>
         implements TestpaperContract.View, UploadHelper.OnUploadFile {
-    @BindView(R.id_2.tv_subject)
+    @BindView(R.id.tv_subject)
     TextView tvSubject;
-    @BindView(R.id_2.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(R.id_2.et_total_score)
+    @BindView(R.id.et_total_score)
     EditText etTotalScore;
-    @BindView(R.id_2.et_score)
+    @BindView(R.id.et_score)
     EditText etScore;
-    @BindView(R.id_2.tv_update)
+    @BindView(R.id.tv_update)
     TextView tvUpdate;
-    @BindView(R.id_2.rv_update)
+    @BindView(R.id.rv_update)
     RecyclerView rvUpdate; // 学生上传的
-    @BindView(R.id_2.rv_analysis)
+    @BindView(R.id.rv_analysis)
     RecyclerView rvAnalysis;   // 教师上传的 已存在的
-    @BindView(R.id_2.tv_temporary_storage)
+    @BindView(R.id.tv_temporary_storage)
     TextView tvTemporaryStorage;
-    @BindView(R.id_2.tv_complete)
+    @BindView(R.id.tv_complete)
     TextView tvComplete;
 
-    @BindView(R.id_2.linShijuan)
+    @BindView(R.id.linShijuan)
     LinearLayout linShijuan;
-    @BindView(R.id_2.tvTestName)
+    @BindView(R.id.tvTestName)
     TextView tvTestName;
-    @BindView(R.id_2.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
     @IntentData
     String messageId;
@@ -210,15 +210,15 @@ public class SchoolTestAnalysisActivity extends BaseSelectPicActivity<TestpaperP
      * Both buttons share the upload path and differ only in submitStatus: "0" saves a draft, "1"
      * completes.
      */
-    @OnClick({R.id_2.tv_temporary_storage, R.id_2.tv_complete})
+    @OnClick({R.id.tv_temporary_storage, R.id.tv_complete})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_temporary_storage:
+            case R.id.tv_temporary_storage:
                 // 暂存
                 submitStatus = "0";
                 uploadImg();
                 break;
-            case R.id_2.tv_complete:
+            case R.id.tv_complete:
                 // 完成
                 submitStatus = "1";
                 uploadImg();

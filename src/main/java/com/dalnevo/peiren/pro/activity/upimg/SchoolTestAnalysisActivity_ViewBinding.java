@@ -36,17 +36,17 @@ public class SchoolTestAnalysisActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSubject = Utils.findRequiredViewAsType(source, R.id_2.tv_subject, "field 'tvSubject'", TextView.class);
-    target.etName = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'etName'", EditText.class);
-    target.etTotalScore = Utils.findRequiredViewAsType(source, R.id_2.et_total_score, "field 'etTotalScore'", EditText.class);
-    target.etScore = Utils.findRequiredViewAsType(source, R.id_2.et_score, "field 'etScore'", EditText.class);
-    target.tvUpdate = Utils.findRequiredViewAsType(source, R.id_2.tv_update, "field 'tvUpdate'", TextView.class);
-    target.rvUpdate = Utils.findRequiredViewAsType(source, R.id_2.rv_update, "field 'rvUpdate'", RecyclerView.class);
-    target.rvAnalysis = Utils.findRequiredViewAsType(source, R.id_2.rv_analysis, "field 'rvAnalysis'", RecyclerView.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tv_subject, "field 'tvSubject'", TextView.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+    target.etTotalScore = Utils.findRequiredViewAsType(source, R.id.et_total_score, "field 'etTotalScore'", EditText.class);
+    target.etScore = Utils.findRequiredViewAsType(source, R.id.et_score, "field 'etScore'", EditText.class);
+    target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+    target.rvUpdate = Utils.findRequiredViewAsType(source, R.id.rv_update, "field 'rvUpdate'", RecyclerView.class);
+    target.rvAnalysis = Utils.findRequiredViewAsType(source, R.id.rv_analysis, "field 'rvAnalysis'", RecyclerView.class);
     // tvTemporaryStorage is both a field and a click target. The view is looked up once, cast for
     // the field, and kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id_2.tv_temporary_storage, "field 'tvTemporaryStorage' and method 'onClick'");
-    target.tvTemporaryStorage = Utils.castView(view, R.id_2.tv_temporary_storage, "field 'tvTemporaryStorage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "field 'tvTemporaryStorage' and method 'onClick'");
+    target.tvTemporaryStorage = Utils.castView(view, R.id.tv_temporary_storage, "field 'tvTemporaryStorage'", TextView.class);
     tvTemporaryStorageView = view;
     // Debounced: further clicks are ignored until the main thread re-enables clicking, so a double
     // tap starts only one upload.
@@ -56,9 +56,9 @@ public class SchoolTestAnalysisActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_complete, "field 'tvComplete' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onClick'");
     // Same pattern as the save button: the view is both a field and a click target.
-    target.tvComplete = Utils.castView(view, R.id_2.tv_complete, "field 'tvComplete'", TextView.class);
+    target.tvComplete = Utils.castView(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
     tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,9 +66,9 @@ public class SchoolTestAnalysisActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.linShijuan = Utils.findRequiredViewAsType(source, R.id_2.linShijuan, "field 'linShijuan'", LinearLayout.class);
-    target.tvTestName = Utils.findRequiredViewAsType(source, R.id_2.tvTestName, "field 'tvTestName'", TextView.class);
-    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id_2.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    target.linShijuan = Utils.findRequiredViewAsType(source, R.id.linShijuan, "field 'linShijuan'", LinearLayout.class);
+    target.tvTestName = Utils.findRequiredViewAsType(source, R.id.tvTestName, "field 'tvTestName'", TextView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
   }
 
   @Override

@@ -24,7 +24,7 @@ import com.dalnevo.peiren.base.OnPermissionCallBack;
 import com.dalnevo.peiren.eventbus.GrowthCourseRefreshEvent;
 import com.dalnevo.peiren.http.ApiService;
 import com.dalnevo.peiren.http.RxSchedulers;
-import com.dalnevo.peiren.pro.activity.PhotoBrowserActivity;
+import com.dalnevo.peiren.ImagePhotoMulViewActivity;
 import com.dalnevo.peiren.util.CommonUtil;
 import com.dalnevo.peiren.util.PictureSelectUtils;
 import com.elvaza.baselibrary.dialog.RadishDialog;
@@ -61,15 +61,15 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
      * images.
      */
     public int maxNum = 6;
-    @BindView(R.id_2.rv_answer)
+    @BindView(R.id.rv_answer)
     RecyclerView rvAnwser;
-    @BindView(R.id_2.rv_report)
+    @BindView(R.id.rv_report)
     RecyclerView rvReport;
-    @BindView(R.id_2.et_name)
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView(R.id_2.et_total_score)
+    @BindView(R.id.et_total_score)
     EditText et_total_score;
-    @BindView(R.id_2.et_score)
+    @BindView(R.id.et_score)
     EditText et_score;
     private String imgUrl, assImgUrl;
     private String submitStatus;
@@ -149,7 +149,7 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
                     Intent intent = new Intent();
                     intent.putExtra("imageUrls", imageUrls);
                     intent.putExtra("curImageUrl", imageUrls[position]);//当前预览的图片
-                    intent.setClass(StageTestActivity.this, PhotoBrowserActivity.class);
+                    intent.setClass(StageTestActivity.this, ImagePhotoMulViewActivity.class);
                     startActivity(intent);
                 }
             }
@@ -175,14 +175,14 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
                 .setCanceledOnTouchOutside(true)
                 .setFromBottom(true)
                 .setFullWidth()
-                .setClick(R.id_2.tv_camera, (dialog, v) -> {
+                .setClick(R.id.tv_camera, (dialog, v) -> {
                     // 进入相机
                     PictureSelector.create(StageTestActivity.this)
                             .openCamera(PictureMimeType.ofImage())
                             .forResult(188);
                     dialog.dismiss();
 
-                }).setClick(R.id_2.tv_album, (dialog, v) -> {
+                }).setClick(R.id.tv_album, (dialog, v) -> {
             // Album selection goes to whichever grid's add tile opened the dialog.
             if (isAnPic == true) {
                 PictureSelectUtils.openMultiplePicture(this, imageList, maxNum, false, 0, 0, 188);
@@ -191,7 +191,7 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
                 PictureSelectUtils.openMultiplePicture(this, assimageList, maxNum, false, 0, 0, 188);
                 dialog.dismiss();
             }
-        }).setClick(R.id_2.tv_cancel, (dialog, v) -> dialog.dismiss()).show();
+        }).setClick(R.id.tv_cancel, (dialog, v) -> dialog.dismiss()).show();
     }
 
     private void assListener() {
@@ -223,7 +223,7 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
                     Intent intent = new Intent();
                     intent.putExtra("imageUrls", imageUrls);
                     intent.putExtra("curImageUrl", imageUrls[position]);//当前预览的图片
-                    intent.setClass(StageTestActivity.this, PhotoBrowserActivity.class);
+                    intent.setClass(StageTestActivity.this, ImagePhotoMulViewActivity.class);
                     startActivity(intent);
                 }
             }
@@ -264,16 +264,16 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
         }
     }
 
-    @OnClick({R.id_2.tv_temporary_storage, R.id_2.tv_complete})
+    @OnClick({R.id.tv_temporary_storage, R.id.tv_complete})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_complete:
+            case R.id.tv_complete:
                 // "1" marks a completed submission and "0" temporary storage. Both paths upload
                 // the images first.
                 submitStatus = "1";
                 uploadImg();
                 break;
-            case R.id_2.tv_temporary_storage:
+            case R.id.tv_temporary_storage:
                 submitStatus = "0";
                 uploadImg();
                 break;

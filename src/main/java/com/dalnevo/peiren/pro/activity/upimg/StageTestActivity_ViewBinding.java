@@ -34,12 +34,12 @@ public class StageTestActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the view is missing or has a different type.
-    target.et_name = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'et_name'", EditText.class);
-    target.et_total_score = Utils.findRequiredViewAsType(source, R.id_2.et_total_score, "field 'et_total_score'", EditText.class);
-    target.et_score = Utils.findRequiredViewAsType(source, R.id_2.et_score, "field 'et_score'", EditText.class);
-    target.rvAnwser = Utils.findRequiredViewAsType(source, R.id_2.rv_answer, "field 'rvAnwser'", RecyclerView.class);
-    target.rvReport = Utils.findRequiredViewAsType(source, R.id_2.rv_report, "field 'rvReport'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_temporary_storage, "method 'onClick'");
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_total_score = Utils.findRequiredViewAsType(source, R.id.et_total_score, "field 'et_total_score'", EditText.class);
+    target.et_score = Utils.findRequiredViewAsType(source, R.id.et_score, "field 'et_score'", EditText.class);
+    target.rvAnwser = Utils.findRequiredViewAsType(source, R.id.rv_answer, "field 'rvAnwser'", RecyclerView.class);
+    target.rvReport = Utils.findRequiredViewAsType(source, R.id.rv_report, "field 'rvReport'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
     view7f090415 = view;
     // Debouncing drops rapid repeat taps, so a double tap does not start two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class StageTestActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_complete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
     view7f0903b1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

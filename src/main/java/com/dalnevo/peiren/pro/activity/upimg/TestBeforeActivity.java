@@ -38,13 +38,13 @@ import org.greenrobot.eventbus.EventBus;
 
 public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter> implements HomeworkContract.View, UploadHelper.OnUploadFile {
 
-    @BindView(R.id_2.rv_img)
+    @BindView(R.id.rv_img)
     RecyclerView rvImg;
-    @BindView(R.id_2.et_name)
+    @BindView(R.id.et_name)
     EditText et_name;
-    @BindView(R.id_2.et_total_score)
+    @BindView(R.id.et_total_score)
     EditText et_total_score;
-    @BindView(R.id_2.et_score)
+    @BindView(R.id.et_score)
     EditText et_score;
 
     private String imgUrl;
@@ -120,14 +120,14 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
 
 
 
-    @OnClick({R.id_2.tv_temporary_storage, R.id_2.tv_complete})
+    @OnClick({R.id.tv_temporary_storage, R.id.tv_complete})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_complete:
+            case R.id.tv_complete:
                 submitStatus = "1";
                 uploadImg();
                 break;
-            case R.id_2.tv_temporary_storage:
+            case R.id.tv_temporary_storage:
                 submitStatus = "0";
                 uploadImg();
                 break;

@@ -33,11 +33,11 @@ public class TestBeforeActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is absent. The quoted text only names the field in that
     // error.
-    target.rvImg = Utils.findRequiredViewAsType(source, R.id_2.rv_img, "field 'rvImg'", RecyclerView.class);
-    target.et_name = Utils.findRequiredViewAsType(source, R.id_2.et_name, "field 'et_name'", EditText.class);
-    target.et_total_score = Utils.findRequiredViewAsType(source, R.id_2.et_total_score, "field 'et_total_score'", EditText.class);
-    target.et_score = Utils.findRequiredViewAsType(source, R.id_2.et_score, "field 'et_score'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_temporary_storage, "method 'onClick'");
+    target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+    target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
+    target.et_total_score = Utils.findRequiredViewAsType(source, R.id.et_total_score, "field 'et_total_score'", EditText.class);
+    target.et_score = Utils.findRequiredViewAsType(source, R.id.et_score, "field 'et_score'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
     tvTemporaryStorageView = view;
     // Debouncing drops a click that follows another too closely, so rapid repeated taps reach
     // onClick once.
@@ -47,7 +47,7 @@ public class TestBeforeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_complete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
     tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -47,11 +47,11 @@ import org.json.JSONObject;
  * chosen by isMessageCenter.
  */
 public class UpdateImgActivity extends BaseSelectPicActivity<HomeworkPresenter> implements HomeworkContract.View, UploadHelper.OnUploadFile {
-    @BindView(R.id_2.tv_info)
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView(R.id_2.rv_img)
+    @BindView(R.id.rv_img)
     RecyclerView rvImg;
-    @BindView(R.id_2.ll_bottom)
+    @BindView(R.id.ll_bottom)
     LinearLayout ll_bottom;
     String recordId;
     String recordType;
@@ -195,16 +195,16 @@ public class UpdateImgActivity extends BaseSelectPicActivity<HomeworkPresenter> 
         homeWorkAdapter.setNewData(CommonUtil.getImgDatas(urllist, time));
     }
 
-    @OnClick({R.id_2.tv_temporary_storage, R.id_2.tv_complete})
+    @OnClick({R.id.tv_temporary_storage, R.id.tv_complete})
     public void onClick(View view) {
         // Both buttons share one upload path and differ only in submitStatus. That field must be
         // set first because the submit reads it after the asynchronous upload.
         switch (view.getId()) {
-            case R.id_2.tv_temporary_storage://暂存
+            case R.id.tv_temporary_storage://暂存
                 submitStatus = "0";
                 uploadImg();
                 break;
-            case R.id_2.tv_complete://完成
+            case R.id.tv_complete://完成
                 submitStatus = "1";
                 uploadImg();
                 break;

@@ -32,10 +32,10 @@ public class UpdateImgActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing id throws at once. The quoted text names the field in that error.
-    target.tvInfo = Utils.findRequiredViewAsType(source, R.id_2.tv_info, "field 'tvInfo'", TextView.class);
-    target.rvImg = Utils.findRequiredViewAsType(source, R.id_2.rv_img, "field 'rvImg'", RecyclerView.class);
-    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id_2.ll_bottom, "field 'll_bottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_temporary_storage, "method 'onClick'");
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
     tvTemporaryStorageView = view;
     // Debouncing drops a click that follows another too quickly, so rapid repeated taps reach
     // onClick once.
@@ -45,7 +45,7 @@ public class UpdateImgActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_complete, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
     tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

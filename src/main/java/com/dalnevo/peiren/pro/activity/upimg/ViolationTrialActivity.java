@@ -42,13 +42,13 @@ public class ViolationTrialActivity extends BaseSelectPicActivity implements Upl
      */
     @IntentData
     String content;
-    @BindView(R.id_2.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
-    @BindView(R.id_2.et_reason)
+    @BindView(R.id.et_reason)
     EditText etReason;
-    @BindView(R.id_2.rv_img)
+    @BindView(R.id.rv_img)
     RecyclerView rvImg;
-    @BindView(R.id_2.tv_commit)
+    @BindView(R.id.tv_commit)
     TextView tv_commit;
     @IntentData
     String vrCode;
@@ -75,10 +75,10 @@ public class ViolationTrialActivity extends BaseSelectPicActivity implements Upl
 
     }
 
-    @OnClick({R.id_2.tv_commit})
+    @OnClick({R.id.tv_commit})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_commit:
+            case R.id.tv_commit:
                 uploadImg();
                 break;
         }

@@ -1,0 +1,10 @@
+/*
+ * Stub server, message centre.
+ */
+package com.dalnevo.stub;
+
+class MessageApi {
+
+    static void register(StubServer s) {
+    }
+}

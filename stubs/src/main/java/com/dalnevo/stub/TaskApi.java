@@ -1,0 +1,10 @@
+/*
+ * Stub server, tasks and submissions.
+ */
+package com.dalnevo.stub;
+
+class TaskApi {
+
+    static void register(StubServer s) {
+    }
+}

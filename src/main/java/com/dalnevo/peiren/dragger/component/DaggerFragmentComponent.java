@@ -14,10 +14,7 @@ import com.dalnevo.peiren.pro.fragment.home.HomeTeacherFragment;
 import com.dalnevo.peiren.pro.fragment.message.MessageFragment;
 import com.dalnevo.peiren.pro.fragment.message.MessageMaterFragment;
 import com.dalnevo.peiren.pro.fragment.message.MessagePresenter;
-import com.dalnevo.peiren.pro.fragment.message.MessageStudentFragment;
-import com.dalnevo.peiren.pro.fragment.message.MessageTeacherFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyFragment;
-import com.dalnevo.peiren.pro.fragment.my.MyOtherFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyPresenter;
 import com.dalnevo.peiren.pro.fragment.my.MyProjectDirectorFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyStudentFragment;
@@ -86,16 +83,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   @Override
-  public void inject(MessageStudentFragment messageStudentFragment) {
-    injectMessageStudentFragment(messageStudentFragment);
-  }
-
-  @Override
-  public void inject(MessageTeacherFragment messageTeacherFragment) {
-    injectMessageTeacherFragment(messageTeacherFragment);
-  }
-
-  @Override
   public void inject(MessageMaterFragment messageMaterFragment) {
     injectMessageMaterFragment(messageMaterFragment);
   }
@@ -113,11 +100,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   @Override
   public void inject(MyTeacherFragment myTeacherFragment) {
     injectMyTeacherFragment(myTeacherFragment);
-  }
-
-  @Override
-  public void inject(MyOtherFragment myOtherFragment) {
-    injectMyOtherFragment(myOtherFragment);
   }
 
   @Override
@@ -166,16 +148,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   /**
    * All message fragment variants are given MessagePresenter, one new instance per call.
    */
-  private MessageStudentFragment injectMessageStudentFragment(MessageStudentFragment instance) {
-    BaseMvpFragment_MembersInjector.injectMPresenter(instance,new MessagePresenter());
-    return instance;
-  }
-
-  private MessageTeacherFragment injectMessageTeacherFragment(MessageTeacherFragment instance) {
-    BaseMvpFragment_MembersInjector.injectMPresenter(instance,new MessagePresenter());
-    return instance;
-  }
-
   private MessageMaterFragment injectMessageMaterFragment(MessageMaterFragment instance) {
     BaseMvpFragment_MembersInjector.injectMPresenter(instance,new MessagePresenter());
     return instance;
@@ -195,11 +167,6 @@ public final class DaggerFragmentComponent implements FragmentComponent {
   }
 
   private MyTeacherFragment injectMyTeacherFragment(MyTeacherFragment instance) {
-    BaseMvpFragment_MembersInjector.injectMPresenter(instance,new MyPresenter());
-    return instance;
-  }
-
-  private MyOtherFragment injectMyOtherFragment(MyOtherFragment instance) {
     BaseMvpFragment_MembersInjector.injectMPresenter(instance,new MyPresenter());
     return instance;
   }

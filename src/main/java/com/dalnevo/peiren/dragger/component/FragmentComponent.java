@@ -10,10 +10,7 @@ import com.dalnevo.peiren.pro.fragment.home.HomeStudentFragment;
 import com.dalnevo.peiren.pro.fragment.home.HomeTeacherFragment;
 import com.dalnevo.peiren.pro.fragment.message.MessageFragment;
 import com.dalnevo.peiren.pro.fragment.message.MessageMaterFragment;
-import com.dalnevo.peiren.pro.fragment.message.MessageStudentFragment;
-import com.dalnevo.peiren.pro.fragment.message.MessageTeacherFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyFragment;
-import com.dalnevo.peiren.pro.fragment.my.MyOtherFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyProjectDirectorFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyStudentFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyTeacherFragment;
@@ -46,13 +43,10 @@ public interface FragmentComponent {
     void inject(StudentFragment studentFragment);
 
     void inject(CustomerFragment customerFragment);
-    void inject(MessageStudentFragment messageStudentFragment);
-    void inject(MessageTeacherFragment messageTeacherFragment);
     void inject(MessageMaterFragment messageMaterFragment);
     void inject(MyFragment myFragment);
     void inject(MyStudentFragment myStudentFragment);
     void inject(MyTeacherFragment myTeacherFragment);
-    void inject(MyOtherFragment myOtherFragment);
     void inject(MyProjectDirectorFragment myProjectDirectorFragment);
 
 }

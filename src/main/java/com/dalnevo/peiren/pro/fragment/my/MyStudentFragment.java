@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.dalnevo.peiren.R;
 import com.dalnevo.peiren.base.mvp.BaseMvpFragment;
 import com.dalnevo.peiren.bean.PersonalInfoBean;
-import com.dalnevo.peiren.pro.activity.AgreeMentActivity;
+import com.dalnevo.peiren.pro.activity.AgreeMentWebActivity;
 import com.dalnevo.peiren.pro.activity.ForgetActivity;
 import com.dalnevo.peiren.pro.activity.HelpActivity;
 import com.dalnevo.peiren.pro.activity.LoginActivity;
@@ -110,11 +110,11 @@ public class MyStudentFragment extends BaseMvpFragment<MyPresenter> implements M
                 break;
             case R.id.tv_yinsi:
                 //隐私政策
-                AgreeMentActivity.showActivity("隐私政策");
+                AgreeMentWebActivity.showActivity("隐私政策");
                 break;
             case R.id.tv_xieyi:
                 //用户协议
-                AgreeMentActivity.showActivity("用户协议");
+                AgreeMentWebActivity.showActivity("用户协议");
                 break;
         }
     }

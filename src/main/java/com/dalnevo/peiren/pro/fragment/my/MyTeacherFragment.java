@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.dalnevo.peiren.R;
 import com.dalnevo.peiren.base.mvp.BaseMvpFragment;
 import com.dalnevo.peiren.bean.TeacherInfoBean;
-import com.dalnevo.peiren.pro.activity.AgreeMentActivity;
+import com.dalnevo.peiren.pro.activity.AgreeMentWebActivity;
 import com.dalnevo.peiren.pro.activity.HelpActivity;
 import com.dalnevo.peiren.pro.activity.LoginActivity;
 import com.dalnevo.peiren.pro.activity.MyPublishTaskActivity;
@@ -152,10 +152,10 @@ public class MyTeacherFragment extends BaseMvpFragment<MyPresenter> implements M
                 startActivity(HelpActivity.class);
                 break;
             case R.id.tv_yinsi:
-                AgreeMentActivity.showActivity("隐私政策");
+                AgreeMentWebActivity.showActivity("隐私政策");
                 break;
             case R.id.tv_xieyi:
-                AgreeMentActivity.showActivity("用户协议");
+                AgreeMentWebActivity.showActivity("用户协议");
                 break;
             case R.id.tv_violations:
                 startActivity(ViolationsActivity.class);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnevo.peiren.R;
 import com.dalnevo.peiren.view.MyBaseViewHolder;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Filter chips. Background and text colour are set on every bind from isSelect, so a reused row
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public class MessageFilterAdapter extends BaseQuickAdapter<BaseFilterBean, MyBaseViewHolder> {
 
-    public MessageFilterAdapter(@Nullable ArrayList<BaseFilterBean> data) {
+    public MessageFilterAdapter(@Nullable List<BaseFilterBean> data) {
         super(R.layout.item_filter_text, data);
     }
 

@@ -22,11 +22,15 @@ import com.dalnevo.peiren.adapter.BaseFilterBean;
 import com.dalnevo.peiren.adapter.MessageFilterAdapter;
 import com.dalnevo.peiren.base.mvp.BaseMvpFragment;
 import com.dalnevo.peiren.bean.FilterListBean;
+import com.dalnevo.peiren.eventbus.MessageListSelectEvent;
 import com.dalnevo.peiren.pro.fragment.MessageListFragment;
 import com.elvaza.baselibrary.dialog.RadishDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Two tabs of MessageListFragment plus a bottom filter dialog. The dialog is built from filter
@@ -171,6 +175,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
                 for (int i = 0; i < taskFilterList.size(); i++) {
                     BaseFilterBean bean = new BaseFilterBean();
                     bean.setTitle(taskFilterList.get(i).getDicValue());
+                    bean.setCode(taskFilterList.get(i).getDicCode());
                     list.add(bean);
                 }
             }
@@ -179,6 +184,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
                 for (int i = 0; i < messageFilterList.size(); i++) {
                     BaseFilterBean bean = new BaseFilterBean();
                     bean.setTitle(messageFilterList.get(i).getDicValue());
+                    bean.setCode(messageFilterList.get(i).getDicCode());
                     list.add(bean);
                 }
             }
@@ -201,6 +207,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
             for (int i = 0; i < subjectList.size(); i++) {
                 BaseFilterBean bean = new BaseFilterBean();
                 bean.setTitle(subjectList.get(i).getDicValue());
+                bean.setCode(subjectList.get(i).getDicCode());
                 subjectData.add(bean);
             }
         }
@@ -218,9 +225,11 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         // The state choices are fixed here, not taken from the server response.
         BaseFilterBean completedBean = new BaseFilterBean();
         completedBean.setTitle("已完成");
+        completedBean.setCode("1");
         stateList.add(completedBean);
         BaseFilterBean rderBean = new BaseFilterBean();
         rderBean.setTitle("未完成");
+        rderBean.setCode("0");
         stateList.add(rderBean);
         MessageFilterAdapter stateAdapter = new MessageFilterAdapter(stateList);
         stateAdapter.setOnItemClickListener((adapter, view, position) -> {
@@ -231,13 +240,34 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         stateRecyclerView.setAdapter(stateAdapter);
         //重置
         dialog.findViewById(R.id.tv_reset).setOnClickListener((v) -> {
+            for (MessageFilterAdapter filterAdapter : Arrays.asList(taskAdapter, messageFilterAdapter, stateAdapter)) {
+                for (BaseFilterBean item : filterAdapter.getData()) {
+                    item.setSelect(false);
+                }
+                filterAdapter.notifyDataSetChanged();
+            }
         });
         //确定按钮
         dialog.findViewById(R.id.tv_determine).setOnClickListener((v) -> {
             dialog.dismiss();
-
+            // Same event as MessageMaterFragment's confirm: subject, state and type codes; nothing
+            // chosen sends "" (no filter).
+            EventBus.getDefault().post(new MessageListSelectEvent(getPInCodes(subjectData), getPInCodes(stateList), "", getPInCodes(list), "", "", ""));
         });
 
+    }
+
+    /**
+     * The codes of the chosen items, comma-joined like CommonUtil.getPInCodes.
+     */
+    private String getPInCodes(List<BaseFilterBean> datas) {
+        String pinCode = "";
+        for (BaseFilterBean bean : datas) {
+            if (bean.isSelect()) {
+                pinCode = pinCode + "," + bean.getCode();
+            }
+        }
+        return pinCode.isEmpty() ? "" : pinCode.substring(1);
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.dalnevo.peiren.base.mvp.BaseMvpFragment;
 import com.dalnevo.peiren.bean.HomeSchoolBean;
 import com.dalnevo.peiren.bean.PkCalendarBean;
 import com.dalnevo.peiren.bean.TopMsgBean;
-import com.dalnevo.peiren.pro.activity.VideoActivity;
+import com.dalnevo.peiren.pro.activity.LiveReviewPlayActivity;
 import com.dalnevo.peiren.util.CommonUtil;
 import com.dalnevo.peiren.view.GestureLayout;
 import com.dalnevo.peiren.view.NoScrollViewPager;
@@ -362,16 +362,16 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         adapter.setNewData(mList);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             presentPosition = index;
-            if (view.getId() == R.id.tv_btn0) {
+            if (view.getId() == R.id.tvLeave) {
                 askLeave(mList.get(position).getCourseId());
             } else if (view.getId() == R.id.iv_btn1) {
-                IntentUtils.getInstance().with(getBaseActivity(), VideoActivity.class)
-                        .putString("url", mList.get(position).getLiveUrl())
+                IntentUtils.getInstance().with(getBaseActivity(), LiveReviewPlayActivity.class)
+                        .putString("playUrl", mList.get(position).getLiveUrl())
                         .putString("title", "回放")
                         .start();
             } else if (view.getId() == R.id.iv_btn4) {
-                IntentUtils.getInstance().with(getBaseActivity(), VideoActivity.class)
-                        .putString("url", mList.get(position).getLiveUrl())
+                IntentUtils.getInstance().with(getBaseActivity(), LiveReviewPlayActivity.class)
+                        .putString("playUrl", mList.get(position).getLiveUrl())
                         .putString("title", "直播")
                         .start();
             }

@@ -69,7 +69,7 @@ public class HomeTeacherFragment
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void positionEvent(HomeStudentRefreshEvent event) {
-        if (!pwvWeb.getUrl().equals(webUrl)) {
+        if (webUrl != null && !webUrl.equals(pwvWeb.getUrl())) {
             pwvWeb.loadUrl(webUrl);
         }
     }

@@ -349,7 +349,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
             }
             // The dialog stays open while the request runs. It closes in uiVisitRecord, and only
             // on a successful response.
-            mPresenter.insertVisitRecord(customerCode, content, CommonUtil.getCurrentDate());
+            mPresenter.insertVisitRecord(customerCode, content, tvDate.getText().toString());
         });
     }
 
@@ -565,7 +565,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
         RecyclerView rvSubjects = (RecyclerView) dialog.findView(R.id.rvSubjects);
         // Shows the subjects as a grid of three columns.
         rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
-        List<BaseFilterBean> datas = new ArrayList<>();
+        ArrayList<BaseFilterBean> datas = new ArrayList<>();
         if (subjectList != null && subjectList.size() > 0) {
             for (int i = 0; i < subjectList.size(); i++) {
                 if (!subjectList.get(i).getDicValue().equals("全部")) {

@@ -103,7 +103,7 @@ public class ForgetActivity extends BaseGActivity {
                     ToastUtil.showShort("验证码不正确");
                     return;
                 }
-                startActivity(new Intent(this, UpdatePwdActivity.class));
+                startActivity(new Intent(this, UpdatePwdActivity.class).putExtra("phone", phone));
                 finish();
                 break;
         }

@@ -78,8 +78,8 @@ public class UpdatePwdActivity extends BaseGActivity {
             return;
         }
 
-        // The stored user phone is sent as the username for the change.
-        changePassword(psd, SharedPreferencesHelper.getUserPhone());
+        // The phone verified in ForgetActivity is sent as the username for the change.
+        changePassword(psd, getIntent().getStringExtra("phone"));
     }
 
     /**

@@ -42,8 +42,7 @@ import java.util.Map;
 public class HomeSchoolFragment extends BaseGLFragment {
 
     /**
-     * This list is not bound by ButterKnife. initView looks it up through getView(), which is null
-     * until the view exists.
+     * This list is not bound by ButterKnife. initView looks it up in the inflated view.
      */
     EaseConversationList conversationListView;
     protected List<EMConversation> conversationList = new ArrayList<EMConversation>();
@@ -60,7 +59,7 @@ public class HomeSchoolFragment extends BaseGLFragment {
 
     @Override
     protected void initView() {
-        conversationListView = (EaseConversationList)  getView().findViewById(R.id.list);
+        conversationListView = (EaseConversationList)  mView.findViewById(R.id.list);
 
     }
 

@@ -162,7 +162,7 @@ public class CourseFragment extends BaseGLFragment {
 
                             GrowthFilesBean bean = new Gson().fromJson(result, GrowthFilesBean.class);
 
-                            List<GrowthFilesBean.DataBean> data = bean.getData();
+                            List<GrowthFilesBean.DataBean> data = bean.getData().getDataList();
                             GrowthFilesBean.DataBean xueqingsuibiBean = data.get(0);
                             // only a plain list of image urls, not nested objects
                             if (xueqingsuibiBean != null && !xueqingsuibiBean.getData().toString().contains("{")) {
@@ -174,19 +174,19 @@ public class CourseFragment extends BaseGLFragment {
 
 
                             //学科学习
-                            GrowthFilesBean.DataBean xuekeBean = bean.getData().get(1);
+                            GrowthFilesBean.DataBean xuekeBean = data.get(1);
                             if (xuekeBean != null) {
                                 CommonUtil.initImgAdapter(mContext,rvXueke,getImgDatas(xuekeBean.getData(), ""));
                             }
 
 
-                            GrowthFilesBean.DataBean playbackDataBean = bean.getData().get(3);
+                            GrowthFilesBean.DataBean playbackDataBean = data.get(3);
                             if (playbackDataBean != null) {
                                 CommonUtil.initImgAdapter(mContext,rvPlayback,getImgDatas(playbackDataBean.getData(), ""));
                             }
 
 
-                            GrowthFilesBean.DataBean firstDataBean = bean.getData().get(2);
+                            GrowthFilesBean.DataBean firstDataBean = data.get(2);
                             if (firstDataBean != null) {
                                 // Section 2 holds objects rather than plain urls. The bean is
                                 // serialized back to JSON and each element of "data" is parsed as

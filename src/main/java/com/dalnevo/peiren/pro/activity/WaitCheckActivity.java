@@ -76,7 +76,7 @@ public class WaitCheckActivity extends BaseGActivity {
 
     @Override
     protected void initBundle() {
-
+        type = getIntent().getStringExtra("type");
     }
 
 
@@ -96,8 +96,6 @@ public class WaitCheckActivity extends BaseGActivity {
 
     @Override
     protected void initView() {
-        // Read before the adapter is built, because the adapter takes it.
-        type = getIntent().getStringExtra("type");
         CommonUtil.initRefresh(this, refreshLayout);
 
         //初始化adapter
@@ -172,9 +170,11 @@ public class WaitCheckActivity extends BaseGActivity {
                             schoolCode = schoolCode + "," + campus.get(i).getDicCode();
                         }
                     }
-                    getAppealRecordData(summaryCode,schoolCode);
+                    getAppealRecordData(summaryCode,schoolCode, null, null, null);
 
 
+                    schoolList.clear();
+                    summaryList.clear();
                     schoolList.addAll(campus);
                     summaryList.addAll(typeFilter);
 
@@ -186,10 +186,10 @@ public class WaitCheckActivity extends BaseGActivity {
 
 
     //获取列表
-    private void getAppealRecordData(String tag,String campusIds) {
+    private void getAppealRecordData(String tag,String campusIds,String teacherName,String employeeName,String studentTel) {
 
         MyApp.apiService(ApiService.class)
-                .queryAppealRecord(type,campusIds, tag)
+                .appealRecord(type,campusIds, tag, teacherName, employeeName, studentTel)
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> {
@@ -220,9 +220,9 @@ public class WaitCheckActivity extends BaseGActivity {
                             list.add(itemBean);
                         }
                         data.get(i).setItemType(2);
+                        list.add(data.get(i));
                     }
 
-                    list.addAll(data);
                     adapter.setNewData(list);
                 }, throwable -> {
                     LogUtils.e("联网失败：" + throwable.toString());
@@ -267,6 +267,7 @@ public class WaitCheckActivity extends BaseGActivity {
         dialog.findViewById(R.id.tv_reset).setOnClickListener(v -> {
             studentPhoneEdit.setText("");
             teacherEdit.setText("");
+            adviserEdit.setText("");
             CommonUtil.resetRecycleView(schoolAdapter);
             CommonUtil.resetRecycleView(summaryAdapter);
         });
@@ -285,9 +286,9 @@ public class WaitCheckActivity extends BaseGActivity {
 
             if (isOllRight) {
                 dialog.dismiss();
-                // Reloads the list with the chosen type and campus codes. If the phone check
-                // fails, the dialog stays open.
-                getAppealRecordData(summaryCodes,schoolPInCodes);
+                // Reloads the list with the chosen type and campus codes, student phone, teacher and
+                // adviser. If the phone check fails, the dialog stays open.
+                getAppealRecordData(summaryCodes,schoolPInCodes,teacherName,adviserName,studentName);
             } else {
                 ToastUtil.showShort("手机号码格式不正确");
             }

@@ -8,7 +8,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalnevo.peiren.base.BaseGActivity;
+import com.dalnevo.peiren.eventbus.HomeStudentRefreshEvent;
+import com.dalnevo.peiren.eventbus.MessageTabRefreshEvent;
+import com.dalnevo.peiren.eventbus.StudentTabRefreshEvent;
+import com.dalnevo.peiren.pro.fragment.HomeSchoolFragment;
+import com.dalnevo.peiren.pro.fragment.customer.CustomerFragment;
+import com.dalnevo.peiren.pro.fragment.home.HomeStudentFragment;
+import com.dalnevo.peiren.pro.fragment.home.HomeTeacherFragment;
+import com.dalnevo.peiren.pro.fragment.message.MessageFragment;
+import com.dalnevo.peiren.pro.fragment.message.MessageMaterFragment;
+import com.dalnevo.peiren.pro.fragment.my.MyProjectDirectorFragment;
+import com.dalnevo.peiren.pro.fragment.my.MyStudentFragment;
+import com.dalnevo.peiren.pro.fragment.my.MyTeacherFragment;
+import com.dalnevo.peiren.pro.fragment.student.StudentFragment;
 import com.dalnevo.peiren.util.CommonUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,10 +74,24 @@ public class MainActivity extends BaseGActivity {
      */
     private void initTabs() {
         if (CommonUtil.isStudent()) {
+            addTab("首页", HomeStudentFragment.newInstance());
+            addTab("消息", MessageFragment.newInstance(""));
+            homeschoolItem = addTab("家校", HomeSchoolFragment.newInstance(""));
+            addTab("我的", MyStudentFragment.newInstance());
         } else if (CommonUtil.isTeacher()) {
+            addTab("首页", HomeTeacherFragment.newInstance());
+            addTab("消息", MessageFragment.newInstance(""));
+            addTab("学生", StudentFragment.newInstance(""));
+            addTab("我的", MyTeacherFragment.newInstance());
         } else if (CommonUtil.isAdviser()) {
+            addTab("客户", CustomerFragment.newInstance("3"));
+            addTab("我的", MyTeacherFragment.newInstance());
         } else if (CommonUtil.isMaster()) {
+            addTab("消息", MessageMaterFragment.newInstance(""));
+            addTab("客户", CustomerFragment.newInstance("4"));
+            addTab("我的", MyTeacherFragment.newInstance());
         } else if (CommonUtil.isZhanqu() || CommonUtil.isXiangMu() || CommonUtil.isCompany()) {
+            addTab("我的", MyProjectDirectorFragment.newInstance());
         }
     }
 
@@ -83,7 +112,16 @@ public class MainActivity extends BaseGActivity {
             showTab(index);
             return;
         }
+        // 再次点击当前标签: the page refreshes
         Fragment fragment = fragments.get(index);
+        if (fragment instanceof HomeStudentFragment || fragment instanceof HomeTeacherFragment
+                || fragment instanceof CustomerFragment) {
+            EventBus.getDefault().post(new HomeStudentRefreshEvent(1));
+        } else if (fragment instanceof MessageFragment || fragment instanceof MessageMaterFragment) {
+            EventBus.getDefault().post(new MessageTabRefreshEvent());
+        } else if (fragment instanceof StudentFragment) {
+            EventBus.getDefault().post(new StudentTabRefreshEvent());
+        }
     }
 
     private void showTab(int index) {

@@ -211,7 +211,10 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
-        request.path = exchange.getRequestURI().getPath();
+        // A target starting with "//" (the OSS SDK's "//key" for an IP endpoint) parses as an
+        // authority: keep it in the path.
+        request.path = (exchange.getRequestURI().getAuthority() == null ? "" : "//" + exchange.getRequestURI().getAuthority())
+                + exchange.getRequestURI().getPath();
         String rawQuery = exchange.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {

@@ -163,7 +163,7 @@ public class HomeworkCorrectActivity extends BaseSelectPicActivity<HomeworkPrese
     @Override
     protected void initData() {
         // "homework" is always passed as the record type here, whichever entry path was used.
-        mPresenter.queryStudnetArchiverDetail(recordId, "homework");
+        mPresenter.queryStudnetArchiverDetail(isMessageCenter ? targetId : recordId, "homework");
     }
 
     //绑定作业

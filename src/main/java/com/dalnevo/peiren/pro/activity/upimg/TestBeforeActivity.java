@@ -189,7 +189,7 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
 
 
     /**
-     * Message-center variant. It posts to the same endpoint but identifies the item by messageId,
+     * Message-center variant. It posts to submitMessageOrTask and identifies the item by messageId,
      * messageType, taskType and targetId instead of recordId and recordType, and posts
      * MessageListReadEvent on success.
      */
@@ -205,7 +205,7 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
         map.put("testTotalScore", testTotalScore);
         map.put("testScore", testScore);
         MyApp.apiService(ApiService.class)
-                .submitArchivesTask(map)
+                .submitMessageOrTask(map)
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> closeLoading())

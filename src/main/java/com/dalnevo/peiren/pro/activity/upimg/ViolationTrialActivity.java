@@ -136,7 +136,7 @@ public class ViolationTrialActivity extends BaseSelectPicActivity implements Upl
     }
 
     private void submitAppeal() {
-        HashMap map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("vrCode", vrCode);
         map.put("personCampusId", personCampusId);
         map.put("appealText", appealText);

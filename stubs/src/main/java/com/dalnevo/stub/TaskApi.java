@@ -13,9 +13,7 @@
  * analyses (the teacher's analysis of it by targetId: submitStatus, uploader, submitTime, urlList);
  * appeals (an appeal against a message: appealCode, messageId, targetId, campusId, appealText,
  * appealImgs (comma-joined URLs), content (the message's), appealer, appealTime, appeal "0"
- * pending / "1" agreed / "3" refused, handler, dealTime);
- * violationAppeals (an appeal against a violation: vrCode, personCampusId, appealText,
- * appealImgs, appealer, appealTime, status "0").
+ * pending / "1" agreed / "3" refused, handler, dealTime).
  * The message rows of the message centre (the "messages" table of the "messages" key, one row per
  * message and person) show what is submitted here: the status of the task, studentSubmit,
  * teacherSubmit, appeal.
@@ -44,17 +42,14 @@ class TaskApi {
     }
 
     /**
-     * Where submissions are kept: by default a row of the "archives" table (null when the task has
-     * none yet, and a new row is then made). The growth records of the students area hold those of
-     * the growth files: point this at them (StudentApi.archive), falling back to ownArchive.
+     * Where submissions are kept: the growth record of the students' growth files when the task is
+     * one of them, else a row of the "archives" table (null when the task has none yet, and a new
+     * row is then made).
      */
-    static Archives archives = TaskApi::ownArchive;
-
-    /**
-     * employee/appeal: by default stored in "violationAppeals". The staff area moves the
-     * violation to appealing and lists the appeal for the directors (StaffApi.appeal).
-     */
-    static StubServer.Handler violationAppeal;
+    static Archives archives = (s, recordId, recordType) -> {
+        JsonObject archive = StudentApi.archive(s, recordId, recordType);
+        return archive != null ? archive : ownArchive(s, recordId, recordType);
+    };
 
     /** Request fields that name the task rather than belong to its submission. */
     private static final Set<String> KEYS = new HashSet<>(Arrays.asList(
@@ -63,7 +58,8 @@ class TaskApi {
     private static final List<String> HOMEWORK = Arrays.asList("029", "012", "030");
 
     static void register(StubServer s) {
-        violationAppeal = r -> ownViolationAppeal(s, r);
+        // a task of the message centre is stored here
+        MessageApi.submitTask = (r, message) -> submitMessageTask(s, r, message);
 
         // query: recordId, recordType. A homework ("homework") answers {data: [one entry per step
         // 029, 012, 030: homeworkType, submitStatus, submitTime, uploader, finishRate, correctRate,
@@ -300,7 +296,8 @@ class TaskApi {
         });
 
         // body: vrCode, personCampusId, appealText, appealImgs
-        s.route("employee/appeal", r -> violationAppeal.handle(r));
+        // the violation moves to appealing and the appeal is listed for the directors
+        s.route("employee/appeal", r -> StaffApi.appeal(s, r));
     }
 
     /**
@@ -429,32 +426,6 @@ class TaskApi {
 
     private static List<JsonObject> messages(StubServer s) {
         return list(messageRows(s));
-    }
-
-    /** Default of employee/appeal: the user's appeal against violation vrCode, pending. */
-    private static Object ownViolationAppeal(StubServer s, StubServer.Request r) {
-        JsonObject user = s.user(r);
-        if (user == null) {
-            return StubServer.fail("请先登录");
-        }
-        if (empty(r.param("vrCode"))) {
-            return StubServer.fail("参数错误");
-        }
-        if (empty(r.param("appealText"))) {
-            return StubServer.fail("审诉理由不能为空");
-        }
-        if (empty(r.param("appealImgs"))) {
-            return StubServer.fail("图片不能为空");
-        }
-        JsonObject appeal = new JsonObject();
-        for (String field : Arrays.asList("vrCode", "personCampusId", "appealText", "appealImgs")) {
-            appeal.addProperty(field, r.param(field) == null ? "" : r.param(field));
-        }
-        appeal.addProperty("appealer", StubServer.str(user, "personCode"));
-        appeal.addProperty("appealTime", now());
-        appeal.addProperty("status", "0");
-        rows(s, "violationAppeals").add(appeal);
-        return StubServer.ok("提交成功");
     }
 
     private static JsonObject copy(JsonObject from, String... fields) {

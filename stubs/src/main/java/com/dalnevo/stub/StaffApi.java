@@ -267,7 +267,7 @@ class StaffApi {
     }
 
     /**
-     * employee/appeal (served by TaskApi) can call this: the user appeals their violation vrCode
+     * employee/appeal (routed by TaskApi) calls this: the user appeals their violation vrCode
      * ("0" to appeal) with appealText and appealImgs (comma-joined); the violation moves to
      * appealing ("2") and a pending appeal appears for the directors.
      */

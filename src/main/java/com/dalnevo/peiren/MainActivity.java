@@ -1,7 +1,12 @@
 package com.dalnevo.peiren;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -22,6 +27,7 @@ import com.dalnevo.peiren.pro.fragment.my.MyStudentFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyTeacherFragment;
 import com.dalnevo.peiren.pro.fragment.student.StudentFragment;
 import com.dalnevo.peiren.util.CommonUtil;
+import com.elvaza.baselibrary.utils.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -44,6 +50,16 @@ public class MainActivity extends BaseGActivity {
     private LinearLayout llTab;
     private int currentItem = -1;
     private int homeschoolItem = -1;
+
+    /**
+     * 自定义推送消息: MyReceiver hands it on by local broadcast while this screen is in front.
+     */
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ToastUtil.showShort(intent.getStringExtra("message"));
+        }
+    };
 
     @Override
     protected int initLayout() {
@@ -160,7 +176,8 @@ public class MainActivity extends BaseGActivity {
 
     @Override
     protected void initListener() {
-
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver,
+                new IntentFilter("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION"));
     }
 
     @Override
@@ -178,5 +195,11 @@ public class MainActivity extends BaseGActivity {
     protected void onPause() {
         isForeground = false;
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        super.onDestroy();
     }
 }

@@ -20,6 +20,8 @@ import com.dalnevo.peiren.util.CommonUtil;
 import com.elvaza.baselibrary.utils.LogUtils;
 import com.elvaza.baselibrary.utils.SharedPreferencesHelper;
 import com.elvaza.baselibrary.utils.ToastUtil;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -144,6 +146,10 @@ public class LoginActivity extends BaseGActivity {
                         SharedPreferencesHelper.saveUserName(data.optString("userName"));
                         SharedPreferencesHelper.saveUserPhone(phone);
                         SharedPreferencesHelper.savePassWord(pwd);
+                        // 环信: the chat user is the person code (the contacts' username)
+                        SharedPreferencesHelper.saveHxUser(data.optString("personCode"));
+                        SharedPreferencesHelper.saveHxPassword(pwd);
+                        loginHx();
                         startActivity(MainActivity.class);
                         finish();
                     }
@@ -151,5 +157,27 @@ public class LoginActivity extends BaseGActivity {
                     LogUtils.e("联网失败：" + throwable.toString());
                     onNetError();
                 });
+    }
+
+    /**
+     * 登录环信, with the saved chat user
+     */
+    private void loginHx() {
+        EMClient.getInstance().login(SharedPreferencesHelper.getHxUser(), SharedPreferencesHelper.getHxPassword(), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                LogUtils.e("===环信登录成功");
+            }
+
+            @Override
+            public void onError(int code, String error) {
+                LogUtils.e("===环信登录失败：" + code + " " + error);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+
+            }
+        });
     }
 }

@@ -59,7 +59,7 @@ public class PkCalendarBean {
              */
             private String isLive;
             /**
-             * 0 not over yet, 1 over (replay ready)
+             * 0 not over yet, 1 over (replay ready), 2 over (replay being made)
              */
             private int liveStatus;
             private String liveUrl;

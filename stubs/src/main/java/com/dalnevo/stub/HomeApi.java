@@ -3,9 +3,10 @@
  * and leave, a lesson's study archive, and the staff web home with the small pages it links to.
  *
  * Lessons come from the weekly courses of the seed, so that every week has some, dated from
- * today: a course runs on its weekdays (0 Sunday .. 6 Saturday) at startTime for its minutes; the
- * one with startedMinutesAgo is a live class in progress at every request, begun that many
- * minutes before it. A lesson's id is the course code and its day, e.g. K01-20240305.
+ * today: a course runs on its weekdays (0 Sunday .. 6 Saturday) at startTime for its minutes; one
+ * with startedMinutesAgo has a single lesson, begun that many minutes before each request (a live
+ * class in progress, or one just over whose replay is still being made). A lesson's id is the
+ * course code and its day, e.g. K01-20240305.
  */
 package com.dalnevo.stub;
 
@@ -31,6 +32,8 @@ class HomeApi {
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("HH:mm");
     private static final DateTimeFormatter SUBMIT = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MM月dd日");
+    /** Minutes after a lesson's end until its replay is ready (as the archives' replay records). */
+    private static final int REPLAY_MINUTES = 30;
     private static final String[] WEEK = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
     /** A 40x40 light-blue PNG: the picture of every image the seed names. */
     private static final byte[] IMAGE = Base64.getDecoder().decode(
@@ -163,25 +166,30 @@ class HomeApi {
             return StubServer.ok(page(r, "web/home?personCode=" + StubServer.str(user, "personCode")));
         });
 
-        // the staff home page: a greeting and the person's lessons of today, each a link to its page
+        // the staff home page: a greeting and the person's lessons of this week (from Sunday), each
+        // a link to its page
         s.route("web/home", r -> {
             JsonObject user = s.find("users", "personCode", String.valueOf(r.param("personCode")));
             if (user == null) {
                 return new StubServer.Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
             LocalDateTime now = LocalDateTime.now();
+            LocalDate sunday = now.toLocalDate().minusDays(now.getDayOfWeek().getValue() % 7);
             StringBuilder list = new StringBuilder();
-            for (JsonElement e : home(s, "courses")) {
-                JsonObject course = e.getAsJsonObject();
-                LocalDateTime start = start(course, now.toLocalDate(), now);
-                if (start != null && StubServer.str(course, "teacherCode").equals(StubServer.str(user, "personCode"))) {
-                    String courseId = StubServer.str(course, "code") + "-" + start.format(ID_DAY);
-                    list.append("<li><a href=\"").append(page(r, "web/live?courseId=" + courseId)).append("\">")
-                            .append(start.format(TIME)).append(" ").append(title(course)).append("</a></li>");
+            for (int i = 0; i < 7; i++) {
+                for (JsonElement e : home(s, "courses")) {
+                    JsonObject course = e.getAsJsonObject();
+                    LocalDateTime start = start(course, sunday.plusDays(i), now);
+                    if (start != null && StubServer.str(course, "teacherCode").equals(StubServer.str(user, "personCode"))) {
+                        String courseId = StubServer.str(course, "code") + "-" + start.format(ID_DAY);
+                        list.append("<li><a href=\"").append(page(r, "web/live?courseId=" + courseId)).append("\">")
+                                .append(WEEK[i]).append(" ").append(start.format(TIME)).append(" ")
+                                .append(title(course)).append("</a></li>");
+                    }
                 }
             }
-            return html("首页", "<h3>" + StubServer.str(user, "name") + "，您好</h3><p>今日课程</p><ul>"
-                    + (list.length() == 0 ? "<li>今日无课程</li>" : list) + "</ul>");
+            return html("首页", "<h3>" + StubServer.str(user, "name") + "，您好</h3><p>本周课程</p><ul>"
+                    + (list.length() == 0 ? "<li>本周无课程</li>" : list) + "</ul>");
         });
 
         // a lesson's page: the live class, or its replay once the lesson is over
@@ -291,7 +299,8 @@ class HomeApi {
         for (String field : new String[]{"className", "liveName", "teacherName", "subjectName", "dataType", "isLive"}) {
             o.addProperty(field, StubServer.str(course, field));
         }
-        o.addProperty("liveStatus", over ? 1 : 0);
+        // 0 until the lesson ends, then 2 while its replay is made, 1 once the replay is ready
+        o.addProperty("liveStatus", !over ? 0 : end.plusMinutes(REPLAY_MINUTES).isAfter(now) ? 2 : 1);
         o.addProperty("liveUrl", "2".equals(StubServer.str(course, "isLive")) ? page(r, "web/live?courseId=" + courseId) : "");
         o.addProperty("day", start.format(DAY));
         o.addProperty("startTime", start.format(TIME));

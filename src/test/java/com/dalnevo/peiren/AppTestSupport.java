@@ -10,6 +10,7 @@ import com.dalnevo.peiren.pro.activity.LoginActivity;
 import com.dalnevo.stub.StubServer;
 import com.elvaza.baselibrary.utils.SharedPreferencesHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -37,7 +38,7 @@ public abstract class AppTestSupport {
     protected static StubServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start();
             System.setProperty("peiren.api.url", server.apiUrl());
@@ -45,6 +46,11 @@ public abstract class AppTestSupport {
         }
         server.reset();
         SharedPreferencesHelper.sp.edit().clear().commit();
+        // screens of earlier tests stay alive: a fresh event bus keeps them from answering this
+        // test's events
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShadowToast.reset();
     }
 

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -131,7 +132,7 @@ public class TaskTest extends AppTestSupport {
         waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
 
         tap(tile(grid, 1));
-        File photo = takePhoto(screen);
+        byte[] photo = takePhoto(screen);
         // a picker's result replaces the images shown: the photo, then the add tile
         assertEquals(2, grid.getAdapter().getItemCount());
         int loads = count("student/queryGrowthFiles");
@@ -140,7 +141,7 @@ public class TaskTest extends AppTestSupport {
         JsonObject record = record("R109");
         assertEquals("1", StubServer.str(record, "submitStatus"));
         assertEquals(1, record.getAsJsonArray("urlList").size());
-        assertArrayEquals(bytes(photo), fetch(record.getAsJsonArray("urlList").get(0).getAsString()));
+        assertArrayEquals(photo, fetch(record.getAsJsonArray("urlList").get(0).getAsString()));
         waitUntil(() -> count("student/queryGrowthFiles") > loads);
 
         back(profile);
@@ -443,14 +444,16 @@ public class TaskTest extends AppTestSupport {
 
     /** A part (homework, test-before, ...) of a lesson row of the growth records. */
     private static View part(RecyclerView records, int position, int index) {
-        return row(row(records, position).findViewById(R.id.specialView), index);
+        View lesson = row(records, position);
+        return lesson == null ? null : row(lesson.findViewById(R.id.specialView), index);
     }
 
-    /** The view of a list row, scrolled into sight. */
+    /** The view of a list row, scrolled into sight; null while the list is being rebuilt. */
     private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private static View tile(RecyclerView grid, int position) {
@@ -509,13 +512,14 @@ public class TaskTest extends AppTestSupport {
     }
 
     /** In the picture dialog the add tile opened, takes a photo with the camera. */
-    private static File takePhoto(Activity screen) throws IOException {
+    private static byte[] takePhoto(Activity screen) throws IOException {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_camera));
         ShadowActivity.IntentForResult shot = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
-        File photo = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write("a camera photo".getBytes(StandardCharsets.UTF_8));
+        byte[] photo = "a camera photo".getBytes(StandardCharsets.UTF_8);
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = screen.getContentResolver().openOutputStream(output)) {
+            out.write(photo);
         }
         shadowOf(screen).receiveResult(shot.intent, Activity.RESULT_OK, null);
         return photo;

@@ -199,10 +199,12 @@ public class CustomerListFragment extends BaseGLFragment {
     }
 
     /**
-     * The subscribers are sticky, so the last event posted before this fragment registers is
-     * delivered on registration and triggers a load.
+     * CustomerRefreshEvent is posted sticky and never removed, so this subscriber is not sticky: a
+     * list that registers later loads in loadData, and would otherwise load twice. The other
+     * subscribers are sticky: the last event posted before this fragment registers is delivered
+     * on registration and triggers a load.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void positionEvent(CustomerRefreshEvent event) {
         resetRefresh();
     }
@@ -325,8 +327,7 @@ public class CustomerListFragment extends BaseGLFragment {
                     if (CommonUtil.isCodeOK(string)) {
                         adapter.setEdit(false);
                         adapter.notifyDataSetChanged();
-                        // A sticky refresh event resets every registered customer list, and any
-                        // list that registers later, to page 1.
+                        // The refresh event resets every registered customer list to page 1.
                         EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                     }
                 }, throwable -> {

@@ -490,8 +490,7 @@ public class CustomerAddActivity extends BaseGActivity {
                     if (CommonUtil.isCodeOK(bodyStr)) {
                         ToastUtil.showShort("添加成功");
                         finish();
-                        // The sticky post keeps the event for a subscriber that registers after
-                        // this activity has finished.
+                        // The customer lists registered at this time reload on the event.
                         EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                     }
                 }, throwable -> {

@@ -174,8 +174,7 @@ public class CustomerTest extends AppTestSupport {
         RecyclerView choices = dialog(d -> d instanceof RadishDialog).findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("待跟进", "跟进中", "已到访", "已试听", "已报名", "已退费"), texts(choices));
         tap(row(choices, 1));
-        waitUntil(() -> names(list(customers, 1)).size() == 4);
-        assertFalse(codes(waiting).contains(code));
+        waitUntil(() -> names(list(customers, 1)).size() == 4 && !codes(waiting).contains(code));
         assertTrue(codes(list(customers, 1)).contains(code));
         assertEquals("1202", customer(code).get("customerStatus").getAsString());
 

@@ -145,6 +145,7 @@ public class TaskTest extends AppTestSupport {
         waitUntil(() -> count("student/queryGrowthFiles") > loads);
 
         back(profile);
+        waitUntil(() -> row(records, 8) != null);
         tap(row(records, 8).findViewById(R.id.linContent));
         UpdateImgActivity finished = startNext(profile, UpdateImgActivity.class);
         RecyclerView shown = finished.findViewById(R.id.rv_img);
@@ -182,6 +183,7 @@ public class TaskTest extends AppTestSupport {
         waitUntil(() -> part(records, 2, 0) != homework);
 
         back(profile);
+        waitUntil(() -> part(records, 2, 0) != null);
         tap(part(records, 2, 0).findViewById(R.id.tv_title));
         HomeworkShowActivity show = startNext(profile, HomeworkShowActivity.class);
         waitUntil(() -> "90%".equals(text(show, R.id.tv_rate1)));

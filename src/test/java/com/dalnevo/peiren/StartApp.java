@@ -33,7 +33,9 @@ public class StartApp extends AppTestSupport {
         waitUntil(() -> true);
         System.out.println("Stub server: " + server.apiUrl());
         System.out.println("Screen: " + screen.getClass().getName() + " (" + MyApp.getInstance().getClass().getSimpleName() + ")");
-        printTexts(root);
+        if (!printTexts(root)) {
+            System.out.println("  (no text on this screen)");
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -55,17 +57,21 @@ public class StartApp extends AppTestSupport {
         }
     }
 
-    private static void printTexts(View view) {
+    /** Prints the texts of the shown views; false when there is none. */
+    private static boolean printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
-            return;
+            return false;
         }
+        boolean printed = false;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("  text: " + ((TextView) view).getText());
+            printed = true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                printTexts(((ViewGroup) view).getChildAt(i));
+                printed |= printTexts(((ViewGroup) view).getChildAt(i));
             }
         }
+        return printed;
     }
 }

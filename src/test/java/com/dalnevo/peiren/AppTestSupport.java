@@ -79,6 +79,18 @@ public abstract class AppTestSupport {
         }
     }
 
+    /** The last request to a path ending with the given one, or null. */
+    public static StubServer.Request lastRequest(String path) {
+        synchronized (server.requests) {
+            for (int i = server.requests.size() - 1; i >= 0; i--) {
+                if (server.requests.get(i).path.endsWith(path)) {
+                    return server.requests.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
     }

@@ -239,14 +239,4 @@ public class AppealReviewTest extends AppTestSupport {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    private static StubServer.Request lastRequest(String path) {
-        synchronized (server.requests) {
-            for (int i = server.requests.size() - 1; i >= 0; i--) {
-                if (server.requests.get(i).path.endsWith(path)) {
-                    return server.requests.get(i);
-                }
-            }
-        }
-        throw new AssertionError("no request " + path);
-    }
 }

@@ -542,17 +542,6 @@ public class CustomerTest extends AppTestSupport {
         return array.get(array.size() - 1).getAsJsonObject();
     }
 
-    private static StubServer.Request lastRequest(String path) {
-        synchronized (server.requests) {
-            for (int i = server.requests.size() - 1; i >= 0; i--) {
-                if (server.requests.get(i).path.endsWith(path)) {
-                    return server.requests.get(i);
-                }
-            }
-        }
-        return null;
-    }
-
     private static void shadowIdle() {
         shadowOf(getMainLooper()).idle();
     }

@@ -419,15 +419,6 @@ public class HomeTest extends AppTestSupport {
         throw new AssertionError("no course " + code);
     }
 
-    private static StubServer.Request lastRequest(String path) {
-        for (int i = server.requests.size() - 1; i >= 0; i--) {
-            if (server.requests.get(i).path.endsWith(path)) {
-                return server.requests.get(i);
-            }
-        }
-        throw new AssertionError("no request " + path);
-    }
-
     private static String lastPkCalendarPage() {
         return String.valueOf(lastRequest("queryPkCalendar").param("page"));
     }

@@ -288,23 +288,7 @@ public class StaffTest extends AppTestSupport {
     }
 
     private static boolean requested(String path) {
-        return lastRequestOrNull(path) != null;
+        return lastRequest(path) != null;
     }
 
-    private static StubServer.Request lastRequest(String path) {
-        StubServer.Request r = lastRequestOrNull(path);
-        assertTrue(path, r != null);
-        return r;
-    }
-
-    private static StubServer.Request lastRequestOrNull(String path) {
-        synchronized (server.requests) {
-            for (int i = server.requests.size() - 1; i >= 0; i--) {
-                if (server.requests.get(i).path.endsWith(path)) {
-                    return server.requests.get(i);
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -48,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.List;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -63,6 +64,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest extends AppTestSupport {
 
     private static final DateTimeFormatter TAG = DateTimeFormatter.BASIC_ISO_DATE;
+    private static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MM月dd日");
 
     private final LocalDate today = LocalDate.now();
     /** Sunday of this week: the calendar's weeks start on Sunday. */
@@ -350,13 +352,21 @@ public class HomeTest extends AppTestSupport {
         return home.getView().findViewById(R.id.calendarView).findViewWithTag(day.format(TAG));
     }
 
-    /** Swipes the calendar to the week of the day, waits for that week's lessons, taps the day. */
+    /**
+     * Swipes the calendar to the week of the day, a week at a time, each once its own week's answer
+     * is in (the fragment takes a late answer as the shown week's), and taps the day.
+     */
     private void pickDay(LocalDate day) {
         CalendarView calendar = home.getView().findViewById(R.id.calendarView);
         for (int swipes = 0; cell(day) == null; swipes++) {
             assertTrue("the calendar does not swipe", swipes < 3);
-            boolean next = day.format(TAG).compareTo(calendar.getCurrentWeekCalendars().get(0).toString()) > 0;
-            swipe(calendar, next);
+            String shown = calendar.getCurrentWeekCalendars().get(0).toString();
+            swipe(calendar, day.format(TAG).compareTo(shown) > 0);
+            String first = LocalDate.parse(calendar.getCurrentWeekCalendars().get(0).toString(), TAG).format(MONTH_DAY);
+            waitUntil(() -> {
+                List<PkCalendarBean.DataBeanX> week = ReflectionHelpers.getField(home, "mDay");
+                return !week.isEmpty() && first.equals(week.get(0).getTime());
+            });
         }
         LocalDate monday = day.minusDays(day.getDayOfWeek().getValue() % 7).plusDays(1);
         waitUntil(() -> cell(monday).isActivated());

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.dalnevo.peiren.bean.MsgCenterBean;
 import com.dalnevo.peiren.pro.activity.CheckNoticeActivity;
 import com.dalnevo.peiren.pro.activity.LiveReviewPlayActivity;
@@ -40,7 +41,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -159,13 +162,18 @@ public class MessageTest extends AppTestSupport {
         waitUntil(() -> contents(notices).size() == 3);
         assertEquals(View.VISIBLE, row(notices, PARENT_MEETING).findViewById(R.id.tv_remark).getVisibility());
 
+        // as on a phone, utilcode is bound to no Application of an earlier test
+        ReflectionHelpers.setStaticField(Utils.class, "sApp", null);
         tap(row(notices, PARENT_MEETING));
-        CheckNoticeActivity notice = startNext(main, CheckNoticeActivity.class);
+        ActivityController<CheckNoticeActivity> screen =
+                Robolectric.buildActivity(CheckNoticeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        CheckNoticeActivity notice = screen.get();
         assertTrue(texts(notice.getWindow().getDecorView()).contains("查看通知"));
         assertEquals("校区通知", text(notice.getWindow().getDecorView(), R.id.tv_notice));
         assertEquals(PARENT_MEETING, text(notice.getWindow().getDecorView(), R.id.tv_content));
         waitUntil(() -> "1".equals(message("M001").get("status").getAsString()));
         notice.onBackPressed();
+        screen.pause().stop().destroy();               // closes without an error
 
         waitUntil(() -> row(notices, PARENT_MEETING).findViewById(R.id.tv_remark).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row(notices, PARENT_MEETING).findViewById(R.id.iv_completed).getVisibility());

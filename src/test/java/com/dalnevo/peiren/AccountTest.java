@@ -114,6 +114,7 @@ public class AccountTest extends AppTestSupport {
         View my = openMyTab(main);
         tap(my.findViewById(R.id.tv_help));
         HelpActivity help = startNext(main, HelpActivity.class);
+        assertEquals("000-00000000", text(help.getWindow().getDecorView(), R.id.tvPhone));
         tap(help, R.id.tvPhone);
         Intent dial = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

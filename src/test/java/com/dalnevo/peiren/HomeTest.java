@@ -200,6 +200,7 @@ public class HomeTest extends AppTestSupport {
         waitUntil(() -> records.getAdapter().getItemCount() == 4);
         layout(records);
         assertEquals("课前测试", text(records.findViewHolderForAdapterPosition(0).itemView, R.id.tvTitle));
+        assertFalse(records.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLock).isShown());
         View homework = records.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("90%", text(homework, R.id.tv_rate1));
         assertEquals("完成认真，注意计算细节。", text(homework, R.id.et_content));
@@ -207,18 +208,28 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
-    public void liveClassOpensThePlasoScreenOnlyFromItsStart() {
-        openStudentHome();
-        pickDay(sunday.plusDays(12));                 // next Friday's online lesson
-        tap(row("初二物理网课班").findViewById(R.id.iv_btn4));
+    public void liveClassOpensThePlasoScreenFromTenMinutesBeforeItsStart() {
+        tapLiveClassStartingIn(60);
         assertEquals("直播尚未开始,请与课前10分钟进入直播", latestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
 
-        pickDay(liveDay());
+        for (int minutes : new int[] {5, -20}) {
+            LocalDate day = tapLiveClassStartingIn(minutes);
+            upimeActivity live = startNext(main, upimeActivity.class);
+            String url = server.apiUrl() + "web/live?courseId=K04-" + day.format(TAG);
+            assertEquals(url, ((TextView) ((ViewGroup) live.findViewById(android.R.id.content)).getChildAt(0))
+                    .getText().toString());
+        }
+    }
+
+    /** Moves the seed's live class to start this many minutes from now and taps its 直播 button. */
+    private LocalDate tapLiveClassStartingIn(int minutes) {
+        course("K04").addProperty("startedMinutesAgo", -minutes);
+        openStudentHome();
+        LocalDate day = LocalDateTime.now().plusMinutes(minutes).toLocalDate();
+        pickDay(day);
         tap(row("语文作文直播答疑").findViewById(R.id.iv_btn4));
-        upimeActivity live = startNext(main, upimeActivity.class);
-        String url = server.apiUrl() + "web/live?courseId=K04-" + liveDay().format(TAG);
-        assertEquals(url, ((TextView) ((ViewGroup) live.findViewById(android.R.id.content)).getChildAt(0))
-                .getText().toString());
+        return day;
     }
 
     @Test

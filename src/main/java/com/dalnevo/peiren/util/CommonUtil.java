@@ -766,8 +766,7 @@ public class CommonUtil {
      * @return
      */
     public static boolean getTimeDiffMinutes(String time) {
-        // True only when the time is in the past and at most 10 whole minutes ago. Integer
-        // division truncates, so 10 min 59 s still gives diff 10 and counts. Future times and
+        // True from 10 minutes before the time on, however long ago it was. Earlier times and
         // unparseable input give false; input must match dateFormat1.
         boolean bool = false;
         // 转换为标准时间
@@ -775,11 +774,8 @@ public class CommonUtil {
             Date date = CommonUtil.dateFormat1.parse(time);
             long time1 = date.getTime();
             long time2 = System.currentTimeMillis();
-            if (time1 < time2) {
-                long diff = (time2 - time1) / (1000 * 60);
-                if (diff <= 10) {
-                    bool = true;
-                }
+            if (time1 - time2 <= 10 * 60 * 1000) {
+                bool = true;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -320,6 +320,46 @@ public class TaskTest extends AppTestSupport {
     }
 
     @Test
+    public void aTestBeforeDraftReopensWithWhatItStoredAndOnceFinishedReadOnly() throws IOException {
+        grantCameraAndStorage();
+        MainActivity teacher = loginAs("10");
+        tap(tab(teacher, 1));
+        RecyclerView tasks = messageList(teacher, 0);
+        assertEquals("考前试卷", text(row(tasks, 2), R.id.tv_state));
+        tap(row(tasks, 2));
+        TestBeforeActivity screen = startNext(teacher, TestBeforeActivity.class);
+        fillTest(screen, "英语月考", "120", "92");
+        tap(tile(screen.findViewById(R.id.rv_img), 0));
+        File[] papers = pickFromAlbum(screen, "paper-1.jpg", "paper-2.jpg");
+        tap(screen, R.id.tv_temporary_storage);
+        waitUntil(screen::isFinishing);
+
+        back(teacher);
+        tap(row(tasks, 2));
+        TestBeforeActivity draft = startNext(teacher, TestBeforeActivity.class);
+        waitUntil(() -> "英语月考".equals(text(draft, R.id.et_name)));
+        assertEquals("120", text(draft, R.id.et_total_score));
+        assertEquals("92", text(draft, R.id.et_score));
+        // both stored images, then the add tile; they are finished as they are
+        assertEquals(3, ((RecyclerView) draft.findViewById(R.id.rv_img)).getAdapter().getItemCount());
+        tap(draft, R.id.tv_complete);
+        waitUntil(draft::isFinishing);
+        JsonObject done = archive("T002", "026");
+        assertEquals("1", StubServer.str(done, "submitStatus"));
+        assertArrayEquals(bytes(papers[1]), fetch(done.getAsJsonArray("urlList").get(1).getAsString()));
+
+        back(teacher);
+        tap(row(tasks, 2));
+        TestBeforeActivity finished = startNext(teacher, TestBeforeActivity.class);
+        RecyclerView shown = finished.findViewById(R.id.rv_img);
+        waitUntil(() -> shown.getAdapter() instanceof HomeWorkAdapter);
+        assertEquals(2, shown.getAdapter().getItemCount());
+        assertEquals("英语月考", text(finished, R.id.et_name));
+        assertFalse(finished.findViewById(R.id.et_score).isEnabled());
+        assertEquals(View.GONE, finished.findViewById(R.id.ll_bottom).getVisibility());
+    }
+
+    @Test
     public void homeworkAssignedFromTheTeachersMessageIsShownToTheStudentWhoHandsItIn() throws IOException {
         grantCameraAndStorage();
         MainActivity teacher = loginAs("10");

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Answer of commit/queryStudnetArchiverDetail for one image task: its submit status ("0" saved
- * draft, "1" finished), submit time, uploader and images.
+ * draft, "1" finished), submit time, uploader and images, and a test's name, total and score.
  */
 public class ComonImgUpBean {
 
@@ -24,6 +24,9 @@ public class ComonImgUpBean {
         private String uploader;
         private List<String> urlList;
         private List<String> imgUrl;
+        private String testName;
+        private String testTotalScore;
+        private String testScore;
 
         public String getSubmitStatus() {
             return submitStatus;
@@ -43,6 +46,18 @@ public class ComonImgUpBean {
 
         public List<String> getImgUrl() {
             return imgUrl;
+        }
+
+        public String getTestName() {
+            return testName;
+        }
+
+        public String getTestTotalScore() {
+            return testTotalScore;
+        }
+
+        public String getTestScore() {
+            return testScore;
         }
     }
 }

@@ -1,18 +1,24 @@
 package com.dalnevo.peiren.pro.activity.upimg;
 
 import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.dalnevo.peiren.MyApp;
 import com.dalnevo.peiren.R;
 import com.dalnevo.peiren.UploadHelper;
+import com.dalnevo.peiren.adapter.ComonImgUpBean;
+import com.dalnevo.peiren.adapter.HomeWorkAdapter;
 import com.dalnevo.peiren.adapter.ImageSelectorAdapter;
 import com.dalnevo.peiren.base.mvp.BaseSelectPicActivity;
 import com.dalnevo.peiren.bean.MsgCenterBean;
@@ -27,6 +33,7 @@ import com.elvaza.baselibrary.view.FullyGridLayoutManager;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,6 +53,8 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
     EditText et_total_score;
     @BindView(R.id.et_score)
     EditText et_score;
+    @BindView(R.id.ll_bottom)
+    LinearLayout ll_bottom;
 
     private String imgUrl;
     private String recordId;
@@ -248,9 +257,43 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
         }
     }
 
+    /**
+     * A finished test shows its name, scores and images read-only, without the buttons. A draft
+     * opens with them to edit, where imgCanShow allows, and can be saved again as it is.
+     */
     @Override
     public void uiStudnetArchiverDetail(String s) {
-
+        if (!CommonUtil.isCodeOK(s)) {
+            return;
+        }
+        ComonImgUpBean.DataBean data = new Gson().fromJson(s, ComonImgUpBean.class).getData();
+        if (data.getSubmitStatus().equals("1")) {//已完成
+            ll_bottom.setVisibility(View.GONE);
+            et_name.setEnabled(false);
+            et_name.setText(data.getTestName());
+            et_total_score.setEnabled(false);
+            et_total_score.setText(data.getTestTotalScore());
+            et_score.setEnabled(false);
+            et_score.setText(data.getTestScore());
+            rvImg.setLayoutManager(new GridLayoutManager(getBaseActivity(), 3));
+            HomeWorkAdapter homeWorkAdapter = new HomeWorkAdapter();
+            rvImg.setAdapter(homeWorkAdapter);
+            homeWorkAdapter.setNewData(CommonUtil.getImgDatas(data.getUrlList(), data.getSubmitTime()));
+        } else if (CommonUtil.imgCanShow(data.getSubmitStatus(), data.getUploader())) {//暂存
+            et_name.setText(data.getTestName());
+            et_total_score.setText(data.getTestTotalScore());
+            et_score.setText(data.getTestScore());
+            ArrayList<LocalMedia> list = new ArrayList<>();
+            if (data.getUrlList() != null) {
+                for (String url : data.getUrlList()) {
+                    LocalMedia localMedia = new LocalMedia();
+                    localMedia.setPath(url);
+                    list.add(localMedia);
+                }
+            }
+            setImageList(list);
+            selectorAdapter.setNewData(list);
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -37,6 +38,7 @@ public class TestBeforeActivity_ViewBinding implements Unbinder {
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
     target.et_total_score = Utils.findRequiredViewAsType(source, R.id.et_total_score, "field 'et_total_score'", EditText.class);
     target.et_score = Utils.findRequiredViewAsType(source, R.id.et_score, "field 'et_score'", EditText.class);
+    target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
     tvTemporaryStorageView = view;
     // Debouncing drops a click that follows another too closely, so rapid repeated taps reach
@@ -69,6 +71,7 @@ public class TestBeforeActivity_ViewBinding implements Unbinder {
     target.et_name = null;
     target.et_total_score = null;
     target.et_score = null;
+    target.ll_bottom = null;
 
     tvTemporaryStorageView.setOnClickListener(null);
     tvTemporaryStorageView = null;

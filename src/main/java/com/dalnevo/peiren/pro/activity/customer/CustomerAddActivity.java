@@ -302,7 +302,7 @@ public class CustomerAddActivity extends BaseGActivity {
 
         // The items are rebuilt from subjectList each time the dialog opens. Toggles made in a
         // cancelled dialog are therefore discarded.
-        ArrayList<BaseFilterBean> all = new ArrayList<>();
+        List<BaseFilterBean> all = new ArrayList<>();
         if (subjectList != null && subjectList.size() > 0) {
             for (int i = 0; i < subjectList.size(); i++) {
                 BaseFilterBean item = new BaseFilterBean();

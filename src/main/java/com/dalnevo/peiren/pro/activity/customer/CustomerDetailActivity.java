@@ -564,7 +564,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
         RecyclerView rvSubjects = (RecyclerView) dialog.findView(R.id.rvSubjects);
         // Shows the subjects as a grid of three columns.
         rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
-        ArrayList<BaseFilterBean> datas = new ArrayList<>();
+        List<BaseFilterBean> datas = new ArrayList<>();
         if (subjectList != null && subjectList.size() > 0) {
             for (int i = 0; i < subjectList.size(); i++) {
                 if (!subjectList.get(i).getDicValue().equals("全部")) {

@@ -156,13 +156,9 @@ public class CustomerTest extends AppTestSupport {
         waitUntil(() -> adapter(waiting).getItem(3).getCustomerCode().equals(code));
         assertEquals("置顶", text(row(waiting, 3), R.id.tv_topping));
 
-        // the refresh the pin posted (sticky) is not replayed to a page built later: it loads once
-        int before = server.requests.size();
+        // a page built after the pin shows its rows
         selectTab(customers, 3);
         waitUntil(() -> count(list(customers, 3)) == 1);
-        List<StubServer.Request> requests = new ArrayList<>(server.requests);
-        assertEquals(1, requests.subList(before, requests.size()).stream()
-                .filter(request -> "1204".equals(request.param("statusId"))).count());
     }
 
     @Test

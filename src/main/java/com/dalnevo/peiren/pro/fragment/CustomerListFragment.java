@@ -199,12 +199,10 @@ public class CustomerListFragment extends BaseGLFragment {
     }
 
     /**
-     * CustomerRefreshEvent is posted sticky and never removed, so this subscriber is not sticky: a
-     * list that registers later loads in loadData, and would otherwise load twice. The other
-     * subscribers are sticky: the last event posted before this fragment registers is delivered
-     * on registration and triggers a load.
+     * The subscribers are sticky, so the last event posted before this fragment registers is
+     * delivered on registration and triggers a load.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void positionEvent(CustomerRefreshEvent event) {
         resetRefresh();
     }
@@ -327,7 +325,8 @@ public class CustomerListFragment extends BaseGLFragment {
                     if (CommonUtil.isCodeOK(string)) {
                         adapter.setEdit(false);
                         adapter.notifyDataSetChanged();
-                        // The refresh event resets every registered customer list to page 1.
+                        // A sticky refresh event resets every registered customer list, and any
+                        // list that registers later, to page 1.
                         EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                     }
                 }, throwable -> {

@@ -490,7 +490,8 @@ public class CustomerAddActivity extends BaseGActivity {
                     if (CommonUtil.isCodeOK(bodyStr)) {
                         ToastUtil.showShort("添加成功");
                         finish();
-                        // The customer lists registered at this time reload on the event.
+                        // The sticky post keeps the event for a subscriber that registers after
+                        // this activity has finished.
                         EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                     }
                 }, throwable -> {

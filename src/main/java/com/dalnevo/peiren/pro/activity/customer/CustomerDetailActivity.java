@@ -268,8 +268,9 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                                     // and the screen neither finishes nor posts the refresh.
                                     ToastUtils.showShort(object.getString("data"));
                                     finish();
-                                    // The activity finishes first; the customer lists behind it
-                                    // reload on the event.
+                                    // The activity finishes first, and the event is posted sticky
+                                    // so that a screen registering after this one closes still
+                                    // gets the refresh.
                                     EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                                 } catch (JSONException e) {
                                     e.printStackTrace();

@@ -104,8 +104,7 @@ public static final String OSS_ENDPOINT_URL = System.getProperty("peiren.oss.url
                 conf.setSocketTimeout(15 * 1000); // socket超时，15秒
                 conf.setMaxConcurrentRequest(5); // 最大并发请求数，5个
                 conf.setMaxErrorRetry(2); // 失败后最大重试次数，2次
-                // OSS_ENDPOINT_URL is an IP: the SDK then puts no bucket in the URL and sends this
-                // as the Host header (without it every request fails on a null Host).
+                // Sends the bucket's OSS host name as the Host header to the IP endpoint.
                 conf.setIpWithHeader(BUCKET_NAME_VIDEO + "." + OSS_ENDPOINT + ".aliyuncs.com");
                 // The client uses OSS_ENDPOINT_URL, not the region name.
                 OSSClient oss = new OSSClient(MyApp.getInstance(), OSSManager.OSS_ENDPOINT_URL, credentialProvider, conf);

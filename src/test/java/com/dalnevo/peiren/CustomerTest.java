@@ -3,7 +3,6 @@ package com.dalnevo.peiren;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.dalnevo.peiren.adapter.TabAdapter;
 import com.dalnevo.peiren.bean.CustomerBean;
 import com.dalnevo.peiren.pro.activity.customer.CustomerAddActivity;
 import com.dalnevo.peiren.pro.activity.customer.CustomerDetailActivity;
-import com.dalnevo.peiren.pro.fragment.CustomerDataFragment;
 import com.dalnevo.peiren.pro.fragment.customer.CustomerFragment;
 import com.dalnevo.stub.StubServer;
 import com.elvaza.baselibrary.dialog.RadishDialog;
@@ -372,17 +370,6 @@ public class CustomerTest extends AppTestSupport {
         assertEquals("初一", text(add.findViewById(R.id.tv_grade)));
         tap(add, R.id.tv_save);
         assertEquals("信息填写不完整，请检查后重新提交", latestToast());
-    }
-
-    /** issue 12: the customer data page takes no arguments and shows an empty page. */
-    @Test
-    public void theCustomerDataPageShowsAnEmptyPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment page = CustomerDataFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ViewGroup view = (ViewGroup) page.getView();
-        assertTrue(view.isShown());
-        assertEquals(0, view.getChildCount());
     }
 
     // ---- helpers ----

@@ -15,13 +15,11 @@ import com.dalnevo.peiren.pro.activity.MyPublishTaskActivity;
 import com.dalnevo.peiren.pro.activity.SchoolManagerListActivity;
 import com.dalnevo.peiren.pro.activity.ViolationsActivity;
 import com.dalnevo.peiren.pro.activity.publish.PublishTaskActivity;
-import com.dalnevo.peiren.pro.activity.upimg.ViolationTrialActivity;
 import com.dalnevo.peiren.pro.fragment.PublishTaskFragment;
 import com.dalnevo.peiren.pro.fragment.ViolationsFragment;
 import com.dalnevo.peiren.pro.fragment.my.MyTeacherFragment;
 import com.dalnevo.stub.StubServer;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -122,28 +120,6 @@ public class StaffTest extends AppTestSupport {
         tap(filter.findViewById(R.id.tv_determine));
         assertRows(violationList(violations, 1), R.id.tv_title, "作业未批改", "上课迟到");
         assertRows(violationList(violations, 4), R.id.tv_title, "作业未批改", "上课迟到");
-    }
-
-    @Test
-    public void anAppealMovesTheViolationToAppealing() {
-        ViolationsActivity violations = openFromMyTab("10", 3, R.id.tv_violations, ViolationsActivity.class);
-        RecyclerView toAppeal = violationList(violations, 1);
-        assertRows(toAppeal, R.id.tv_title, "作业未批改", "上课迟到");
-        tap(row(toAppeal, 0).findViewById(R.id.iv_appeal));
-        ViolationTrialActivity trial = startNext(violations, ViolationTrialActivity.class);
-        assertEquals("VR001 C01", trial.getIntent().getStringExtra("vrCode") + " " + trial.getIntent().getStringExtra("personCampusId"));
-        assertEquals("李小明的数学作业超过24小时未批改", text(trial.getWindow().getDecorView(), R.id.tv_content));
-
-        ((EditText) trial.findViewById(R.id.et_reason)).setText("当天已批改，系统未记录");
-        LocalMedia image = new LocalMedia();
-        image.setPath(server.ossUrl() + "appeal/AP101_1.jpg");
-        trial.imageList.add(image);
-        tap(trial, R.id.tv_commit);
-        waitForToast("提交成功");
-        assertRows(toAppeal, R.id.tv_title, "上课迟到");
-        RecyclerView appealing = violationList(violations, 2);
-        assertRows(appealing, R.id.tv_title, "作业未批改", "成长档案未上传");
-        assertEquals(View.VISIBLE, row(appealing, 0).findViewById(R.id.tv_appealing).getVisibility());
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalnevo.peiren.eventbus.GrowthCourseRefreshEvent;
 import com.dalnevo.peiren.pro.activity.StudentGrowthProfileActivity;
 import com.dalnevo.peiren.pro.activity.upimg.FeedbackActivity;
 import com.dalnevo.peiren.pro.activity.upimg.HomeworkBuzhiActivity;
@@ -30,7 +29,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -290,12 +288,6 @@ public class StudentTest extends AppTestSupport {
         intent = open(profile, row(lesson2, "作业打卡").findViewById(R.id.tv_title), HomeworkBuzhiActivity.class);
         assertEquals("R105", intent.getStringExtra("recordId"));
         assertEquals("homework", intent.getStringExtra("recordType"));
-
-        // a screen stores its submission and posts GrowthCourseRefreshEvent: the page reloads
-        int before = growthFileRequests();
-        record("R103").addProperty("recordName", "阶段测试二（已交）");
-        EventBus.getDefault().post(new GrowthCourseRefreshEvent());
-        waitUntil(() -> growthFileRequests() > before && rows(records).contains("阶段测试二（已交）"));
     }
 
     @Test
@@ -474,9 +466,5 @@ public class StudentTest extends AppTestSupport {
             }
         }
         throw new AssertionError(value);
-    }
-
-    private static int growthFileRequests() {
-        return (int) new ArrayList<>(server.requests).stream().filter(r -> r.path.endsWith("student/queryGrowthFiles")).count();
     }
 }

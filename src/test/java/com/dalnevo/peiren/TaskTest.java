@@ -257,6 +257,7 @@ public class TaskTest extends AppTestSupport {
         assertEquals(1, appealing.getAdapter().getItemCount());
         tap(row(toAppeal, 0).findViewById(R.id.iv_appeal));
         ViolationTrialActivity appeal = startNext(violations, ViolationTrialActivity.class);
+        assertEquals("VR001 C01", appeal.getIntent().getStringExtra("vrCode") + " " + appeal.getIntent().getStringExtra("personCampusId"));
         assertEquals("李小明的数学作业超过24小时未批改", text(appeal, R.id.tv_content));
         type(appeal, R.id.et_reason, "系统故障，作业已在当天批改");
         tap(tile(appeal.findViewById(R.id.rv_img), 0));
@@ -270,6 +271,7 @@ public class TaskTest extends AppTestSupport {
         assertArrayEquals(bytes(picked[0]), fetch(StubServer.str(stored, "appealImgs")));
         waitUntil(() -> toAppeal.getAdapter().getItemCount() == 1 && appealing.getAdapter().getItemCount() == 2);
         assertEquals("上课迟到", text(row(toAppeal, 0), R.id.tv_title));
+        assertEquals(View.VISIBLE, row(appealing, 0).findViewById(R.id.tv_appealing).getVisibility());
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.dalnevo.peiren;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalnevo.peiren.pro.activity.LoginActivity;
 import com.dalnevo.stub.StubServer;
@@ -137,5 +139,29 @@ public abstract class AppTestSupport {
 
     public static void tap(Activity activity, int id) {
         tap(activity.findViewById(id));
+    }
+
+    /** The row at this position of a shown list, scrolled into view; null if there is none. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(getMainLooper()).idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /**
+     * The row at this position after laying the list out 8000 pixels tall, for a list that is not
+     * laid out on screen (a page of a pager that is not shown).
+     */
+    public static View laidOutRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the TextView with this id inside the view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -51,9 +51,9 @@ public class AppealReviewTest extends AppTestSupport {
         assertEquals("待审核列表", barText(titleBar(pending), 1));
         RecyclerView list = pending.findViewById(R.id.recyclerView);
         assertRows(list, "东城校区", "成长档案未上传", "西城校区", "成长档案未上传");
-        assertEquals("王老师 | 老师", text(row(list, 1), R.id.tv_teachername));
-        assertEquals("赵顾问 | 顾问", text(row(list, 3), R.id.tv_teachername));
-        assertTrue(text(row(list, 1), R.id.tv_appeal_time).matches("剩余\\d+小时"));
+        assertEquals("王老师 | 老师", text(laidOutRow(list, 1), R.id.tv_teachername));
+        assertEquals("赵顾问 | 顾问", text(laidOutRow(list, 3), R.id.tv_teachername));
+        assertTrue(text(laidOutRow(list, 1), R.id.tv_appeal_time).matches("剩余\\d+小时"));
 
         // reviewed meanwhile elsewhere: a pull to refresh shows it gone
         MyApp.apiService(ApiService.class).dealAppeal("VR007", "1", "AP104").blockingFirst();
@@ -64,7 +64,7 @@ public class AppealReviewTest extends AppTestSupport {
         assertEquals("已审核列表", barText(titleBar(reviewed), 1));
         RecyclerView done = reviewed.findViewById(R.id.recyclerView);
         assertRows(done, "东城校区", "上课迟到", "西城校区", "作业未批改", "成长档案未上传");
-        assertEquals(View.GONE, row(done, 1).findViewById(R.id.rl_appeal_time).getVisibility());
+        assertEquals(View.GONE, laidOutRow(done, 1).findViewById(R.id.rl_appeal_time).getVisibility());
     }
 
     @Test
@@ -83,7 +83,7 @@ public class AppealReviewTest extends AppTestSupport {
         assertEquals(requests, server.requests.size());
         phone.setText("13800000009");
         ((EditText) filter.findViewById(R.id.teacher_name_or_phone)).setText("王老师");
-        tap(row(filter.findViewById(R.id.rv_school), 1));
+        tap(laidOutRow(filter.findViewById(R.id.rv_school), 1));
         tap(filter.findViewById(R.id.tv_determine));
         assertRows(list, "东城校区", "成长档案未上传");
         StubServer.Request last = lastRequest("employee/queryAppealRecord");
@@ -98,7 +98,7 @@ public class AppealReviewTest extends AppTestSupport {
         filter = openFilter(pending);
         ((EditText) filter.findViewById(R.id.adviser_name_or_phone)).setText("13800000011");
         ((EditText) filter.findViewById(R.id.student_phone)).setText("13900000003");
-        tap(row(filter.findViewById(R.id.rv_summary), 2));
+        tap(laidOutRow(filter.findViewById(R.id.rv_summary), 2));
         tap(filter.findViewById(R.id.tv_reset));
         assertEquals("", ((EditText) filter.findViewById(R.id.adviser_name_or_phone)).getText().toString());
         tap(filter.findViewById(R.id.tv_determine));
@@ -115,7 +115,7 @@ public class AppealReviewTest extends AppTestSupport {
         SmartRefreshLayout refresh = pending.findViewById(R.id.refreshLayout);
         assertRows(list, "东城校区", "成长档案未上传", "西城校区", "成长档案未上传");
 
-        tap(row(list, 1));
+        tap(laidOutRow(list, 1));
         ToCheckActivity check = startNext(pending, ToCheckActivity.class);
         assertEquals("阶段测试成绩未上传成长档案", text(check.getWindow().getDecorView(), R.id.tv_check_content));
         assertEquals("成绩已在当天录入，系统未同步", text(check.getWindow().getDecorView(), R.id.et_check_reason));
@@ -126,7 +126,7 @@ public class AppealReviewTest extends AppTestSupport {
         refresh.autoRefresh();
         assertRows(list, "西城校区", "成长档案未上传");
 
-        tap(row(list, 1));
+        tap(laidOutRow(list, 1));
         check = startNext(pending, ToCheckActivity.class);
         tap(check, R.id.tv_check_refuse);
         waitUntil(check::isFinishing);
@@ -140,7 +140,7 @@ public class AppealReviewTest extends AppTestSupport {
         assertRows(done, "东城校区", "上课迟到", "成长档案未上传", "西城校区", "作业未批改", "成长档案未上传");
         List<?> rows = ((BaseQuickAdapter<?, ?>) done.getAdapter()).getData();
         assertEquals("1 3", ((AppealRecordBean.DataBean) rows.get(2)).getStatus() + " " + ((AppealRecordBean.DataBean) rows.get(5)).getStatus());
-        tap(row(done, 2));
+        tap(laidOutRow(done, 2));
         check = startNext(reviewed, ToCheckActivity.class);
         assertEquals(View.GONE, check.findViewById(R.id.cl_check_btm).getVisibility());
         assertEquals(View.GONE, check.findViewById(R.id.tv_check_bg).getVisibility());
@@ -218,25 +218,14 @@ public class AppealReviewTest extends AppTestSupport {
     private static List<String> rows(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) {
-            texts.add(text(row(list, i), R.id.tv_title));
+            texts.add(text(laidOutRow(list, i), R.id.tv_title));
         }
         return texts;
     }
 
     /** The row view at this position, laid out so it can be tapped. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String barText(ViewGroup bar, int child) {
         return ((TextView) bar.getChildAt(child)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
 }

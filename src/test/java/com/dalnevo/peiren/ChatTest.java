@@ -91,8 +91,8 @@ public class ChatTest extends AppTestSupport {
         waitUntil(() -> adapter.getData().size() == 6);
         assertEquals(Arrays.asList("学生", "李小明", "老师", "陈老师", "咨询师", "赵顾问"), labels(adapter));
 
-        tap(row(rows, 1));
-        tap(row(rows, 5));
+        tap(laidOutRow(rows, 1));
+        tap(laidOutRow(rows, 5));
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
@@ -134,14 +134,14 @@ public class ChatTest extends AppTestSupport {
         GroupModificationActivity screen = modify(group);
         assertEquals("英语家长群(4)", ((TextView) screen.findViewById(R.id.group_name)).getText().toString());
         RecyclerView rows = screen.findViewById(R.id.recyclerView);
-        assertEquals("李小明", ((TextView) row(rows, 1).findViewById(R.id.item_tv)).getText().toString());
-        tap(row(rows, 1).findViewById(R.id.tvDelete));
+        assertEquals("李小明", ((TextView) laidOutRow(rows, 1).findViewById(R.id.item_tv)).getText().toString());
+        tap(laidOutRow(rows, 1).findViewById(R.id.tvDelete));
         waitUntil(screen::isFinishing);
         assertEquals(Arrays.asList("E1201", "S0902"), group.getMembers());
 
         screen = modify(group);
         assertEquals("英语家长群(3)", ((TextView) screen.findViewById(R.id.group_name)).getText().toString());
-        tap(row(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvGroupLeader));
+        tap(laidOutRow(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvGroupLeader));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("detele", shadowOf(screen).getResultIntent().getStringExtra("detele"));
@@ -260,13 +260,6 @@ public class ChatTest extends AppTestSupport {
     }
 
     /** Lays the list out and returns the view of row i. */
-    private static View row(RecyclerView rows, int i) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Taps "完成" in the title bar and confirms this group name. */
     private static void nameTheGroup(AddGroupActivity add, String name) {
         tap(withText(add.getWindow().getDecorView(), "完成"));

@@ -436,12 +436,6 @@ public class CustomerTest extends AppTestSupport {
     }
 
     /** The row at this position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowIdle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The texts of the rows of a chip list. */
     private static List<String> texts(RecyclerView chips) {
         List<String> texts = new ArrayList<>();
@@ -449,10 +443,6 @@ public class CustomerTest extends AppTestSupport {
             texts.add(text(row(chips, i), R.id.tv_text));
         }
         return texts;
-    }
-
-    private static String text(View row, int id) {
-        return text(row.findViewById(id));
     }
 
     private static String text(View view) {

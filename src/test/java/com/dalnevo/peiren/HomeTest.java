@@ -416,10 +416,6 @@ public class HomeTest extends AppTestSupport {
         view.layout(view.getLeft(), view.getTop(), view.getLeft() + 1000, view.getTop() + 3000);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static JsonObject course(String code) {
         for (JsonElement e : server.db.getAsJsonObject("home").getAsJsonArray("courses")) {
             if (code.equals(StubServer.str(e.getAsJsonObject(), "code"))) {

@@ -72,8 +72,8 @@ public class StaffTest extends AppTestSupport {
                 + " " + StubServer.str(task, "grade") + " " + StubServer.str(task, "subject"));
         RecyclerView inProgress = list(tasks, PublishTaskFragment.class, "status", "0");
         assertRows(inProgress, R.id.tvTitle, "期末语文测试", "期中数学测试");
-        assertEquals("初二", text(row(inProgress, 0), R.id.tvGrade));
-        assertEquals("指定公校", text(row(inProgress, 0), R.id.tvallSchool));
+        assertEquals("初二", text(laidOutRow(inProgress, 0), R.id.tvGrade));
+        assertEquals("指定公校", text(laidOutRow(inProgress, 0), R.id.tvallSchool));
     }
 
     @Test
@@ -102,8 +102,8 @@ public class StaffTest extends AppTestSupport {
         pickDate(-1);
         assertTrue(start.getText().toString().startsWith(date(-1).substring(0, 4)));
         ((EditText) filter.findViewById(R.id.et_name)).setText("13800000009");
-        tap(row(filter.findViewById(R.id.typeView), 1));
-        tap(row(filter.findViewById(R.id.campusView), 1));
+        tap(laidOutRow(filter.findViewById(R.id.typeView), 1));
+        tap(laidOutRow(filter.findViewById(R.id.campusView), 1));
         tap(filter.findViewById(R.id.tv_determine));
         assertRows(violationList(violations, 1), R.id.tv_title, "作业未批改");
         assertRows(violationList(violations, 2), R.id.tv_title, "成长档案未上传");
@@ -114,7 +114,7 @@ public class StaffTest extends AppTestSupport {
 
         filter = openFilter(violations);
         ((EditText) filter.findViewById(R.id.et_name)).setText("13900000001");
-        tap(row(filter.findViewById(R.id.typeView), 0));
+        tap(laidOutRow(filter.findViewById(R.id.typeView), 0));
         tap(filter.findViewById(R.id.tv_reset));
         assertEquals("", ((EditText) filter.findViewById(R.id.et_name)).getText().toString());
         tap(filter.findViewById(R.id.tv_determine));
@@ -144,7 +144,7 @@ public class StaffTest extends AppTestSupport {
         tap(add.findViewById(R.id.tv_complete));
         assertRows(list, R.id.tv_name, "第一中学", "实验中学", "育才中学");
 
-        tap(row(list, 0));
+        tap(laidOutRow(list, 0));
         Dialog rename = ShadowDialog.getLatestDialog();
         EditText name = rename.findViewById(R.id.et_name);
         assertEquals("第一中学", name.getText().toString());
@@ -175,7 +175,7 @@ public class StaffTest extends AppTestSupport {
     private static void choose(PublishTaskActivity publish, int field, int position) {
         tap(publish, field);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(row(dialog.findViewById(R.id.rvSubjects), position));
+        tap(laidOutRow(dialog.findViewById(R.id.rvSubjects), position));
         tap(dialog.findViewById(R.id.tv_complete));
     }
 
@@ -246,23 +246,12 @@ public class StaffTest extends AppTestSupport {
         List<String> texts = new ArrayList<>();
         int count = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         for (int i = 0; i < count; i++) {
-            texts.add(text(row(list, i), id));
+            texts.add(text(laidOutRow(list, i), id));
         }
         return texts;
     }
 
     /** The row view at this position, laid out so it can be tapped. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static boolean requested(String path) {
         return lastRequest(path) != null;
     }

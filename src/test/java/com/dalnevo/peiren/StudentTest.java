@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnevo.peiren.pro.activity.StudentGrowthProfileActivity;
@@ -429,10 +428,6 @@ public class StudentTest extends AppTestSupport {
     private static void tapRow(RecyclerView list, int i) {
         layOut(list);
         tap(list.findViewHolderForAdapterPosition(i).itemView);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Taps the view and returns the intent of the screen it opened, checking its class. */

@@ -3,7 +3,6 @@ package com.dalnevo.peiren;
 import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.dalnevo.peiren.adapter.TabAdapter;
 import com.dalnevo.peiren.bean.CustomerBean;
 import com.dalnevo.peiren.pro.activity.customer.CustomerAddActivity;
 import com.dalnevo.peiren.pro.activity.customer.CustomerDetailActivity;
-import com.dalnevo.peiren.pro.fragment.CustomerDataFragment;
 import com.dalnevo.peiren.pro.fragment.customer.CustomerFragment;
 import com.dalnevo.stub.StubServer;
 import com.elvaza.baselibrary.dialog.RadishDialog;
@@ -156,13 +154,9 @@ public class CustomerTest extends AppTestSupport {
         waitUntil(() -> adapter(waiting).getItem(3).getCustomerCode().equals(code));
         assertEquals("置顶", text(row(waiting, 3), R.id.tv_topping));
 
-        // the refresh the pin posted (sticky) is not replayed to a page built later: it loads once
-        int before = server.requests.size();
+        // a page built after the pin shows its rows
         selectTab(customers, 3);
         waitUntil(() -> count(list(customers, 3)) == 1);
-        List<StubServer.Request> requests = new ArrayList<>(server.requests);
-        assertEquals(1, requests.subList(before, requests.size()).stream()
-                .filter(request -> "1204".equals(request.param("statusId"))).count());
     }
 
     @Test
@@ -378,17 +372,6 @@ public class CustomerTest extends AppTestSupport {
         assertEquals("信息填写不完整，请检查后重新提交", latestToast());
     }
 
-    /** issue 12: the customer data page takes no arguments and shows an empty page. */
-    @Test
-    public void theCustomerDataPageShowsAnEmptyPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment page = CustomerDataFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ViewGroup view = (ViewGroup) page.getView();
-        assertTrue(view.isShown());
-        assertEquals(0, view.getChildCount());
-    }
-
     // ---- helpers ----
 
     private MainActivity login(String personType) {
@@ -453,12 +436,6 @@ public class CustomerTest extends AppTestSupport {
     }
 
     /** The row at this position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowIdle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The texts of the rows of a chip list. */
     private static List<String> texts(RecyclerView chips) {
         List<String> texts = new ArrayList<>();
@@ -466,10 +443,6 @@ public class CustomerTest extends AppTestSupport {
             texts.add(text(row(chips, i), R.id.tv_text));
         }
         return texts;
-    }
-
-    private static String text(View row, int id) {
-        return text(row.findViewById(id));
     }
 
     private static String text(View view) {

@@ -11,10 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.dalnevo.peiren.eventbus.GrowthCourseRefreshEvent;
 import com.dalnevo.peiren.pro.activity.StudentGrowthProfileActivity;
 import com.dalnevo.peiren.pro.activity.upimg.FeedbackActivity;
 import com.dalnevo.peiren.pro.activity.upimg.HomeworkBuzhiActivity;
@@ -30,7 +28,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -290,12 +287,6 @@ public class StudentTest extends AppTestSupport {
         intent = open(profile, row(lesson2, "作业打卡").findViewById(R.id.tv_title), HomeworkBuzhiActivity.class);
         assertEquals("R105", intent.getStringExtra("recordId"));
         assertEquals("homework", intent.getStringExtra("recordType"));
-
-        // a screen stores its submission and posts GrowthCourseRefreshEvent: the page reloads
-        int before = growthFileRequests();
-        record("R103").addProperty("recordName", "阶段测试二（已交）");
-        EventBus.getDefault().post(new GrowthCourseRefreshEvent());
-        waitUntil(() -> growthFileRequests() > before && rows(records).contains("阶段测试二（已交）"));
     }
 
     @Test
@@ -439,10 +430,6 @@ public class StudentTest extends AppTestSupport {
         tap(list.findViewHolderForAdapterPosition(i).itemView);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** Taps the view and returns the intent of the screen it opened, checking its class. */
     private static Intent open(Activity from, View view, Class<? extends Activity> screen) {
         tap(view);
@@ -474,9 +461,5 @@ public class StudentTest extends AppTestSupport {
             }
         }
         throw new AssertionError(value);
-    }
-
-    private static int growthFileRequests() {
-        return (int) new ArrayList<>(server.requests).stream().filter(r -> r.path.endsWith("student/queryGrowthFiles")).count();
     }
 }

@@ -52,7 +52,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -257,6 +256,7 @@ public class TaskTest extends AppTestSupport {
         assertEquals(1, appealing.getAdapter().getItemCount());
         tap(row(toAppeal, 0).findViewById(R.id.iv_appeal));
         ViolationTrialActivity appeal = startNext(violations, ViolationTrialActivity.class);
+        assertEquals("VR001 C01", appeal.getIntent().getStringExtra("vrCode") + " " + appeal.getIntent().getStringExtra("personCampusId"));
         assertEquals("李小明的数学作业超过24小时未批改", text(appeal, R.id.tv_content));
         type(appeal, R.id.et_reason, "系统故障，作业已在当天批改");
         tap(tile(appeal.findViewById(R.id.rv_img), 0));
@@ -270,6 +270,7 @@ public class TaskTest extends AppTestSupport {
         assertArrayEquals(bytes(picked[0]), fetch(StubServer.str(stored, "appealImgs")));
         waitUntil(() -> toAppeal.getAdapter().getItemCount() == 1 && appealing.getAdapter().getItemCount() == 2);
         assertEquals("上课迟到", text(row(toAppeal, 0), R.id.tv_title));
+        assertEquals(View.VISIBLE, row(appealing, 0).findViewById(R.id.tv_appealing).getVisibility());
     }
 
     @Test
@@ -491,19 +492,8 @@ public class TaskTest extends AppTestSupport {
     }
 
     /** The view of a list row, scrolled into sight; null while the list is being rebuilt. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private static View tile(RecyclerView grid, int position) {
         return row(grid, position).findViewById(R.id.iv_image);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static String text(Activity screen, int id) {

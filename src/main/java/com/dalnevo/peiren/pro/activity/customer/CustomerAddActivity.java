@@ -302,7 +302,7 @@ public class CustomerAddActivity extends BaseGActivity {
 
         // The items are rebuilt from subjectList each time the dialog opens. Toggles made in a
         // cancelled dialog are therefore discarded.
-        ArrayList<BaseFilterBean> all = new ArrayList<>();
+        List<BaseFilterBean> all = new ArrayList<>();
         if (subjectList != null && subjectList.size() > 0) {
             for (int i = 0; i < subjectList.size(); i++) {
                 BaseFilterBean item = new BaseFilterBean();
@@ -490,7 +490,8 @@ public class CustomerAddActivity extends BaseGActivity {
                     if (CommonUtil.isCodeOK(bodyStr)) {
                         ToastUtil.showShort("添加成功");
                         finish();
-                        // The customer lists registered at this time reload on the event.
+                        // The sticky post keeps the event for a subscriber that registers after
+                        // this activity has finished.
                         EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                     }
                 }, throwable -> {

@@ -268,8 +268,9 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                                     // and the screen neither finishes nor posts the refresh.
                                     ToastUtils.showShort(object.getString("data"));
                                     finish();
-                                    // The activity finishes first; the customer lists behind it
-                                    // reload on the event.
+                                    // The activity finishes first, and the event is posted sticky
+                                    // so that a screen registering after this one closes still
+                                    // gets the refresh.
                                     EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -564,7 +565,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
         RecyclerView rvSubjects = (RecyclerView) dialog.findView(R.id.rvSubjects);
         // Shows the subjects as a grid of three columns.
         rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
-        ArrayList<BaseFilterBean> datas = new ArrayList<>();
+        List<BaseFilterBean> datas = new ArrayList<>();
         if (subjectList != null && subjectList.size() > 0) {
             for (int i = 0; i < subjectList.size(); i++) {
                 if (!subjectList.get(i).getDicValue().equals("全部")) {

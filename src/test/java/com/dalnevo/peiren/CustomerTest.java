@@ -435,7 +435,6 @@ public class CustomerTest extends AppTestSupport {
         return adapter(list).getData().stream().map(CustomerBean.DataBean.ListBean::getCustomerCode).collect(toList());
     }
 
-    /** The row at this position, scrolled into view. */
     /** The texts of the rows of a chip list. */
     private static List<String> texts(RecyclerView chips) {
         List<String> texts = new ArrayList<>();

@@ -13,10 +13,8 @@ import android.view.ViewParent;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -26,8 +24,8 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * past the footer's height, starts a load-more (OnLoadMoreListener). The caller ends them with
  * finishRefresh / finishLoadMore. autoRefresh / autoLoadMore start them from code.
  *
- * <p>Refresh and load-more are both enabled by default. A disabled view (setEnabled(false)) ignores
- * the gesture. While a refresh or load-more runs, a new one does not start.
+ * <p>Load-more is enabled by default. A disabled view (setEnabled(false)) ignores the gesture.
+ * While a refresh or load-more runs, a new one does not start.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -40,7 +38,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private RefreshFooter mFooter;
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
-    private boolean mEnableRefresh = true;
     private boolean mEnableLoadMore = true;
     private boolean mNoMoreData;
     private RefreshState mState = RefreshState.None;
@@ -48,20 +45,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** Content offset: positive = pulled down (header shown), negative = pulled up (footer shown). */
     private int mSpinner;
     private ValueAnimator mAnimator;
-    private Runnable mPendingReset;
 
     private int mHeaderHeight;
     private int mFooterHeight;
-    private boolean mHeaderInitialized;
-    private boolean mFooterInitialized;
 
     private final int mTouchSlop;
     private float mDownX;
     private float mDownY;
     /** 1 while pulling down, -1 while pulling up, 0 otherwise. */
     private int mPulling;
-
-    private final RefreshKernel mKernel = () -> this;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -98,7 +90,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             removeView(mHeader.getView());
         }
         mHeader = header;
-        mHeaderInitialized = false;
         addEdgeView(header.getView());
         return this;
     }
@@ -109,7 +100,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             removeView(mFooter.getView());
         }
         mFooter = footer;
-        mFooterInitialized = false;
         addEdgeView(footer.getView());
         if (mNoMoreData) {
             footer.setNoMoreData(true);
@@ -127,14 +117,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 ? new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
                 : lp instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) lp)
                 : new MarginLayoutParams(lp);
-        // Index 0: drawn under the content, which matters for FixedBehind.
+        // Index 0: drawn under the content.
         addView(view, 0, params);
-    }
-
-    @Override
-    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
-        mEnableRefresh = enabled;
-        return this;
     }
 
     @Override
@@ -166,12 +150,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @NonNull
-    @Override
-    public RefreshState getState() {
-        return mState;
-    }
-
     // ---- starting and finishing ----
 
     private boolean isIdle() {
@@ -181,10 +159,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean autoRefresh() {
-        if (!mEnableRefresh || !isIdle()) {
+        if (!isIdle()) {
             return false;
         }
-        cancelPendingReset();
         startRefresh();
         return true;
     }
@@ -194,18 +171,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (!mEnableLoadMore || mNoMoreData || !isIdle()) {
             return false;
         }
-        cancelPendingReset();
         startLoadMore();
         return true;
     }
 
     private void startRefresh() {
         setState(RefreshState.Refreshing);
-        int height = headerThreshold();
-        animateSpinner(height);
-        if (mHeader != null) {
-            mHeader.onStartAnimator(this, height, maxDrag(height));
-        }
+        animateSpinner(headerThreshold());
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
         } else {
@@ -216,11 +188,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private void startLoadMore() {
         setState(RefreshState.Loading);
-        int height = footerThreshold();
-        animateSpinner(-height);
-        if (mFooter != null) {
-            mFooter.onStartAnimator(this, height, maxDrag(height));
-        }
+        animateSpinner(-footerThreshold());
         if (mLoadMoreListener != null) {
             mLoadMoreListener.onLoadMore(this);
         } else {
@@ -232,8 +200,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             setState(RefreshState.RefreshFinish);
-            int delay = mHeader == null ? 0 : mHeader.onFinish(this, true);
-            resetAfter(RefreshState.RefreshFinish, delay);
+            reset();
         }
         return this;
     }
@@ -242,35 +209,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout finishLoadMore() {
         if (mState == RefreshState.Loading) {
             setState(RefreshState.LoadFinish);
-            int delay = mFooter == null ? 0 : mFooter.onFinish(this, true);
-            resetAfter(RefreshState.LoadFinish, delay);
+            reset();
         }
         return this;
     }
 
-    /** Back to None and hides the header/footer: at once for delay 0, else after delay ms. */
-    private void resetAfter(RefreshState finishState, int delay) {
-        cancelPendingReset();
-        Runnable reset = () -> {
-            mPendingReset = null;
-            if (mState == finishState) {
-                setState(RefreshState.None);
-                animateSpinner(0);
-            }
-        };
-        if (delay <= 0) {
-            reset.run();
-        } else {
-            mPendingReset = reset;
-            postDelayed(reset, delay);
-        }
-    }
-
-    private void cancelPendingReset() {
-        if (mPendingReset != null) {
-            removeCallbacks(mPendingReset);
-            mPendingReset = null;
-        }
+    /** Back to None and hides the header/footer. */
+    private void reset() {
+        setState(RefreshState.None);
+        animateSpinner(0);
     }
 
     private void setState(RefreshState state) {
@@ -292,7 +239,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
         View content = getContentView();
-        if (!isEnabled() || content == null || (!mEnableRefresh && !mEnableLoadMore)) {
+        if (!isEnabled() || content == null) {
             return super.dispatchTouchEvent(e);
         }
         switch (e.getActionMasked()) {
@@ -308,7 +255,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     float dx = e.getX() - mDownX;
                     float dy = e.getY() - mDownY;
                     if (Math.abs(dy) > mTouchSlop && Math.abs(dy) > Math.abs(dx)) {
-                        if (dy > 0 && mEnableRefresh && !canScroll(content, -1)) {
+                        if (dy > 0 && !canScroll(content, -1)) {
                             mPulling = 1;
                             mDownY += mTouchSlop;
                         } else if (dy < 0 && mEnableLoadMore && !canScroll(content, 1)) {
@@ -353,13 +300,13 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             int height = headerThreshold();
             int offset = (int) Math.min(Math.max(0f, dy) * DRAG_RATE, maxDrag(height));
             setState(offset >= height ? RefreshState.ReleaseToRefresh : RefreshState.PullDownToRefresh);
-            moveSpinner(offset, true);
+            moveSpinner(offset);
         } else {
             int height = footerThreshold();
             int offset = (int) Math.min(Math.max(0f, -dy) * DRAG_RATE, maxDrag(height));
             // With no more data the footer can be pulled but never starts a load.
             setState(offset >= height && !mNoMoreData ? RefreshState.ReleaseToLoad : RefreshState.PullUpToLoad);
-            moveSpinner(-offset, true);
+            moveSpinner(-offset);
         }
     }
 
@@ -402,7 +349,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         mAnimator = ValueAnimator.ofInt(mSpinner, target);
         mAnimator.setDuration(ANIMATION_MS);
-        mAnimator.addUpdateListener(a -> moveSpinner((Integer) a.getAnimatedValue(), false));
+        mAnimator.addUpdateListener(a -> moveSpinner((Integer) a.getAnimatedValue()));
         mAnimator.start();
     }
 
@@ -413,27 +360,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    private void moveSpinner(int spinner, boolean dragging) {
+    private void moveSpinner(int spinner) {
         mSpinner = spinner;
         View content = getContentView();
         if (content != null) {
             content.setTranslationY(spinner);
         }
         if (mHeader != null) {
-            View view = mHeader.getView();
-            view.setTranslationY(mHeader.getSpinnerStyle() == SpinnerStyle.Translate ? Math.max(spinner, 0) : 0);
-            if (spinner >= 0) {
-                int height = headerThreshold();
-                mHeader.onMoving(dragging, spinner / (float) height, spinner, height, maxDrag(height));
-            }
+            mHeader.getView().setTranslationY(Math.max(spinner, 0));
         }
         if (mFooter != null) {
-            View view = mFooter.getView();
-            view.setTranslationY(mFooter.getSpinnerStyle() == SpinnerStyle.Translate ? Math.min(spinner, 0) : 0);
-            if (spinner <= 0) {
-                int height = footerThreshold();
-                mFooter.onMoving(dragging, -spinner / (float) height, -spinner, height, maxDrag(height));
-            }
+            mFooter.getView().setTranslationY(Math.min(spinner, 0));
         }
     }
 
@@ -530,23 +467,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mHeader != null) {
             View view = mHeader.getView();
             int h = view.getMeasuredHeight();
-            // Translate: just above the top edge, slid in by translationY. FixedBehind: at the top.
-            int ht = mHeader.getSpinnerStyle() == SpinnerStyle.Translate ? top - h : top;
-            view.layout(left, ht, left + view.getMeasuredWidth(), ht + h);
-            if (!mHeaderInitialized) {
-                mHeaderInitialized = true;
-                mHeader.onInitialized(mKernel, headerThreshold(), maxDrag(headerThreshold()));
-            }
+            // Just above the top edge, slid in by translationY.
+            view.layout(left, top - h, left + view.getMeasuredWidth(), top);
         }
         if (mFooter != null) {
             View view = mFooter.getView();
             int h = view.getMeasuredHeight();
-            int ft = mFooter.getSpinnerStyle() == SpinnerStyle.Translate ? bottom : bottom - h;
-            view.layout(left, ft, left + view.getMeasuredWidth(), ft + h);
-            if (!mFooterInitialized) {
-                mFooterInitialized = true;
-                mFooter.onInitialized(mKernel, footerThreshold(), maxDrag(footerThreshold()));
-            }
+            // Just below the bottom edge.
+            view.layout(left, bottom, left + view.getMeasuredWidth(), bottom + h);
         }
     }
 

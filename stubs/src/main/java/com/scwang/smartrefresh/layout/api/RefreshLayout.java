@@ -3,7 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
@@ -13,8 +12,6 @@ public interface RefreshLayout {
     RefreshLayout setRefreshHeader(@NonNull RefreshHeader header);
 
     RefreshLayout setRefreshFooter(@NonNull RefreshFooter footer);
-
-    RefreshLayout setEnableRefresh(boolean enabled);
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
@@ -36,7 +33,4 @@ public interface RefreshLayout {
 
     /** Starts a load-more as if pulled up, calling OnLoadMoreListener at once; false if it cannot start now. */
     boolean autoLoadMore();
-
-    @NonNull
-    RefreshState getState();
 }

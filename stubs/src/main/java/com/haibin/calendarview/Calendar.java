@@ -85,11 +85,6 @@ public class Calendar implements Serializable, Comparable<Calendar> {
         this.schemeColor = schemeColor;
     }
 
-    /** Whether this is today's date. */
-    public boolean isCurrentDay() {
-        return equals(of(java.util.Calendar.getInstance()));
-    }
-
     /** Days from other to this: positive when this day is later. */
     public int differ(Calendar other) {
         return other == null ? 0 : (int) (dayNumber() - other.dayNumber());

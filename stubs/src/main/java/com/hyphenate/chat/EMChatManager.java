@@ -4,13 +4,11 @@ package com.hyphenate.chat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** In-memory conversations, filled by sendMessage and saveMessage. */
+/** In-memory conversations, filled by saveMessage. */
 public class EMChatManager {
-    private final EMClient client;
     private final Map<String, EMConversation> conversations = new LinkedHashMap<>();
 
-    EMChatManager(EMClient client) {
-        this.client = client;
+    EMChatManager() {
     }
 
     /** A snapshot of all conversations by id. */
@@ -20,18 +18,6 @@ public class EMChatManager {
 
     public synchronized EMConversation getConversation(String conversationId) {
         return conversations.get(conversationId);
-    }
-
-    /**
-     * Stores the message in its conversation, marked SUCCESS, or FAIL when nobody is logged in or
-     * a group message goes to a group the sender is not in.
-     */
-    public void sendMessage(EMMessage message) {
-        boolean delivered = client.getCurrentUser() != null
-                && (message.getChatType() != EMMessage.ChatType.GroupChat
-                || client.groupManager().getGroup(message.getTo()) != null);
-        message.setStatus(delivered ? EMMessage.Status.SUCCESS : EMMessage.Status.FAIL);
-        saveMessage(message);
     }
 
     /** Stores the message as it is (received messages count as unread until read). */

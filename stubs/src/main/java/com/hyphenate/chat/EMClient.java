@@ -8,7 +8,7 @@ public class EMClient {
     private static final EMClient INSTANCE = new EMClient();
 
     private final EMGroupManager groupManager = new EMGroupManager(this);
-    private final EMChatManager chatManager = new EMChatManager(this);
+    private final EMChatManager chatManager = new EMChatManager();
     private volatile String currentUser;
 
     private EMClient() {

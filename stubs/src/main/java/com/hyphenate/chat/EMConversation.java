@@ -40,12 +40,6 @@ public class EMConversation {
         return count;
     }
 
-    public synchronized void markAllMessagesAsRead() {
-        for (EMMessage message : messages) {
-            message.setUnread(false);
-        }
-    }
-
     synchronized void insert(EMMessage message) {
         int at = messages.size();
         while (at > 0 && messages.get(at - 1).getMsgTime() > message.getMsgTime()) {

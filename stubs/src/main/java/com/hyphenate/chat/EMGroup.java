@@ -7,8 +7,8 @@ import java.util.List;
 /** A group: id, name, description, owner and members (the owner is not in getMembers()). */
 public class EMGroup {
     private final String groupId;
+    private final String groupName;
     private final String description;
-    private String groupName;
     private String owner;
     private final List<String> members = new ArrayList<>();
 
@@ -24,7 +24,7 @@ public class EMGroup {
         return groupId;
     }
 
-    public synchronized String getGroupName() {
+    public String getGroupName() {
         return groupName;
     }
 
@@ -47,10 +47,6 @@ public class EMGroup {
 
     synchronized boolean has(String user) {
         return user != null && (user.equals(owner) || members.contains(user));
-    }
-
-    synchronized void setGroupName(String groupName) {
-        this.groupName = groupName;
     }
 
     synchronized void removeMember(String user) {

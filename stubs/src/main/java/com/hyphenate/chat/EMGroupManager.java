@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * In-memory groups. Group calls need a logged-in user (EMClient.login); that user owns the groups
- * it creates, and only the owner may remove members, hand over ownership, rename or destroy.
+ * it creates, and only the owner may remove members or hand over ownership.
  * getGroup and getAllGroups see only the groups the current user owns or belongs to.
  */
 public class EMGroupManager {
@@ -44,10 +44,6 @@ public class EMGroupManager {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
-    }
-
-    public void removeGroupChangeListener(EMGroupChangeListener listener) {
-        listeners.remove(listener);
     }
 
     /** The group, or null when it does not exist or the current user is not in it. */
@@ -122,32 +118,6 @@ public class EMGroupManager {
             listener.onOwnerChanged(groupId, newOwner, oldOwner);
         }
         return group;
-    }
-
-    /** The owner renames the group. */
-    public synchronized EMGroup changeGroupName(String groupId, String changedGroupName) throws HyphenateException {
-        EMGroup group = ownedGroup(groupId);
-        if (changedGroupName == null || changedGroupName.trim().isEmpty()) {
-            throw new HyphenateException(INVALID_ARGUMENT, "group name is empty");
-        }
-        group.setGroupName(changedGroupName);
-        return group;
-    }
-
-    /** A member leaves; the owner cannot leave (it hands over or destroys the group). */
-    public synchronized void leaveGroup(String groupId) throws HyphenateException {
-        String me = currentUser();
-        EMGroup group = visibleGroup(groupId);
-        if (me.equals(group.getOwner())) {
-            throw new HyphenateException(PERMISSION_DENIED, "the owner cannot leave the group");
-        }
-        group.removeMember(me);
-    }
-
-    /** The owner deletes the group. */
-    public synchronized void destroyGroup(String groupId) throws HyphenateException {
-        ownedGroup(groupId);
-        groups.remove(groupId);
     }
 
     private String currentUser() throws HyphenateException {

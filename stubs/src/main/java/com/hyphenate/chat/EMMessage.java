@@ -1,8 +1,6 @@
 /* Plain stand-in for the Easemob chat SDK (an outside chat service, not rebuilt here): only the members this app calls. */
 package com.hyphenate.chat;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 /**
  * A chat message: type, direction, status, sender, receiver (user or group id), body and time.
  * Received messages start unread.
@@ -30,9 +28,6 @@ public class EMMessage {
         GroupChat
     }
 
-    private static final AtomicLong IDS = new AtomicLong(System.currentTimeMillis());
-
-    private final String msgId = String.valueOf(IDS.incrementAndGet());
     private final Type type;
     private final Direct direct;
     private Status status = Status.CREATE;
@@ -48,15 +43,6 @@ public class EMMessage {
         this.direct = direct;
     }
 
-    /** A text message from the current user to a user (or, with setChatType(GroupChat), a group). */
-    public static EMMessage createTxtSendMessage(String content, String username) {
-        EMMessage message = new EMMessage(Type.TXT, Direct.SEND);
-        message.from = EMClient.getInstance().getCurrentUser();
-        message.to = username;
-        message.body = new EMTextMessageBody(content);
-        return message;
-    }
-
     /** An empty received message, to be filled with setFrom, setTo, addBody (and setChatType). */
     public static EMMessage createReceiveMessage(Type type) {
         EMMessage message = new EMMessage(type, Direct.RECEIVE);
@@ -64,10 +50,6 @@ public class EMMessage {
         message.status = Status.SUCCESS;
         message.unread = true;
         return message;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public Type getType() {
@@ -80,10 +62,6 @@ public class EMMessage {
 
     public synchronized Status status() {
         return status;
-    }
-
-    public synchronized void setStatus(Status status) {
-        this.status = status;
     }
 
     public ChatType getChatType() {
@@ -128,10 +106,6 @@ public class EMMessage {
 
     public synchronized boolean isUnread() {
         return unread;
-    }
-
-    public synchronized void setUnread(boolean unread) {
-        this.unread = unread;
     }
 
     /** The group id for group messages; otherwise the other user. */

@@ -88,11 +88,11 @@ class CustomerApi {
             rows.sort(Comparator.<JsonObject>comparingInt(c -> c.has("top") ? c.get("top").getAsInt() : 0).reversed()
                     .thenComparing(Comparator.<JsonObject, String>comparing(c -> StubServer.str(c, "topTime")).reversed())
                     .thenComparing(Comparator.<JsonObject, String>comparing(c -> StubServer.str(c, "createTime")).reversed()));
-            int size = number(r.param("pageSize"), 50);
-            int page = number(r.param("pageNum"), 1);
+            int size = StubServer.number(r.param("pageSize"), 50);
+            int page = StubServer.number(r.param("pageNum"), 1);
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i >= 0 && i < rows.size() && i < page * size; i++) {
-                list.add(row(s, rows.get(i)));
+            for (JsonObject c : StubServer.page(rows, page, size)) {
+                list.add(row(s, c));
             }
             JsonObject data = new JsonObject();
             data.add("list", list);
@@ -221,11 +221,11 @@ class CustomerApi {
             }
             Comparator<JsonObject> byTime = Comparator.comparing(h -> StubServer.str(h, "changeTime"));
             records.sort("-1".equals(r.param("orderBy")) ? byTime.reversed() : byTime);
-            int size = number(r.param("pageSize"), 50);
-            int page = number(r.param("pageNum"), 1);
+            int size = StubServer.number(r.param("pageSize"), 50);
+            int page = StubServer.number(r.param("pageNum"), 1);
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * size; i >= 0 && i < records.size() && i < page * size; i++) {
-                JsonObject h = records.get(i).deepCopy();
+            for (JsonObject record : StubServer.page(records, page, size)) {
+                JsonObject h = record.deepCopy();
                 h.remove("customerCode");
                 list.add(h);
             }
@@ -283,21 +283,11 @@ class CustomerApi {
     }
 
     private static JsonObject customer(StubServer s, String code) {
-        for (JsonElement e : state(s).getAsJsonArray("list")) {
-            if (StubServer.str(e.getAsJsonObject(), "customerCode").equals(code)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.row(state(s).getAsJsonArray("list"), "customerCode", code);
     }
 
     private static JsonObject advisor(StubServer s, String employeeId) {
-        for (JsonElement e : state(s).getAsJsonArray("advisors")) {
-            if (StubServer.str(e.getAsJsonObject(), "employeeId").equals(employeeId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StubServer.row(state(s).getAsJsonArray("advisors"), "employeeId", employeeId);
     }
 
     /** The campus of an adviser or a master, else "". */
@@ -447,14 +437,6 @@ class CustomerApi {
             }
         }
         return list;
-    }
-
-    private static int number(String value, int fallback) {
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static String now() {

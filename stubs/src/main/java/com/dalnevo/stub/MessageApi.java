@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.function.BiFunction;
 
@@ -43,13 +42,14 @@ class MessageApi {
                 day = day.length() > 10 ? day.substring(0, 10) : day;
                 if (StubServer.str(m, "personCode").equals(StubServer.str(user, "personCode"))
                         && StubServer.str(m, "taskType").equals(String.valueOf(r.param("taskType")))
-                        && oneOf(m, "subjectId", r.param("subjectId"))
-                        && oneOf(m, "status", r.param("status"))
-                        && oneOf(m, "campusId", r.param("campusId"))
-                        && oneOf(m, "messageType", r.param("messageType"))
-                        && (empty(r.param("startTime")) || day.compareTo(r.param("startTime")) >= 0)
-                        && (empty(r.param("endTime")) || day.compareTo(r.param("endTime")) <= 0)
-                        && (empty(r.param("studentName")) || StubServer.str(m, "studentName").contains(r.param("studentName")))) {
+                        && StubServer.oneOf(m, "subjectId", r.param("subjectId"))
+                        && StubServer.oneOf(m, "status", r.param("status"))
+                        && StubServer.oneOf(m, "campusId", r.param("campusId"))
+                        && StubServer.oneOf(m, "messageType", r.param("messageType"))
+                        && (StubServer.empty(r.param("startTime")) || day.compareTo(r.param("startTime")) >= 0)
+                        && (StubServer.empty(r.param("endTime")) || day.compareTo(r.param("endTime")) <= 0)
+                        && (StubServer.empty(r.param("studentName"))
+                        || StubServer.str(m, "studentName").contains(r.param("studentName")))) {
                     list.add(m);
                 }
             }
@@ -109,14 +109,5 @@ class MessageApi {
     /** Every person's messages. */
     static JsonArray messages(StubServer s) {
         return area(s).getAsJsonArray("messages");
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
-    }
-
-    /** No codes asked for, or the message's field is one of the comma-joined codes. */
-    private static boolean oneOf(JsonObject m, String field, String codes) {
-        return empty(codes) || Arrays.asList(codes.split(",")).contains(StubServer.str(m, field));
     }
 }

@@ -39,7 +39,7 @@ class StaffApi {
                 }
                 long finish = time(StubServer.str(t, "finishTime"), "yyyy-MM-dd HH:mm");
                 boolean ended = finish <= now;
-                if (!empty(taskStatus) && ended != "1".equals(taskStatus)) {
+                if (!StubServer.empty(taskStatus) && ended != "1".equals(taskStatus)) {
                     continue;
                 }
                 data.add(task(s, t, now, finish));
@@ -65,7 +65,8 @@ class StaffApi {
             if (user == null) {
                 return StubServer.fail("请先登录");
             }
-            if (empty(taskName) || empty(school) || empty(grade) || empty(subject) || empty(finishTime)) {
+            if (StubServer.empty(taskName) || StubServer.empty(school) || StubServer.empty(grade)
+                    || StubServer.empty(subject) || StubServer.empty(finishTime)) {
                 return StubServer.fail("信息未填写完整");
             }
             if (names(schoolChoices(s), school) == null || names(staff(s).getAsJsonArray("grades"), grade) == null
@@ -106,7 +107,7 @@ class StaffApi {
         // body: schoolName
         s.route("employee/addSchool", r -> {
             String name = trim(r.param("schoolName"));
-            if (empty(name)) {
+            if (StubServer.empty(name)) {
                 return StubServer.fail("请输入学校名称");
             }
             if (findIn(s, "schools", "schoolName", name) != null) {
@@ -126,7 +127,7 @@ class StaffApi {
             if (school == null) {
                 return StubServer.fail("学校不存在");
             }
-            if (empty(name)) {
+            if (StubServer.empty(name)) {
                 return StubServer.fail("请输入学校名称");
             }
             JsonObject same = findIn(s, "schools", "schoolName", name);
@@ -169,9 +170,9 @@ class StaffApi {
                         || statuses != null && !statuses.contains(StubServer.str(v, "STATUS"))
                         || types != null && !types.contains(StubServer.str(v, "typeCode"))
                         || campus != null && !campus.contains(StubServer.str(v, "campusId"))
-                        || !empty(start) && day.compareTo(start) < 0
-                        || !empty(end) && day.compareTo(end) > 0
-                        || !empty(tel) && !StubServer.str(v, "studentTel").contains(tel)) {
+                        || !StubServer.empty(start) && day.compareTo(start) < 0
+                        || !StubServer.empty(end) && day.compareTo(end) > 0
+                        || !StubServer.empty(tel) && !StubServer.str(v, "studentTel").contains(tel)) {
                     continue;
                 }
                 JsonObject o = new JsonObject();
@@ -203,9 +204,9 @@ class StaffApi {
                     if ("0".equals(type) && !pending || "1".equals(type) && pending
                             || campus != null && !campus.contains(StubServer.str(a, "campusId"))
                             || types != null && !types.contains(StubServer.str(a, "typeCode"))
-                            || !empty(tel) && !StubServer.str(a, "studentTel").contains(tel)
-                            || !empty(teacher) && !employee(a, "10", teacher)
-                            || !empty(adviser) && !employee(a, "11", adviser)) {
+                            || !StubServer.empty(tel) && !StubServer.str(a, "studentTel").contains(tel)
+                            || !StubServer.empty(teacher) && !employee(a, "10", teacher)
+                            || !StubServer.empty(adviser) && !employee(a, "11", adviser)) {
                         continue;
                     }
                     found.add(a);
@@ -280,7 +281,7 @@ class StaffApi {
         if (!"0".equals(StubServer.str(v, "STATUS"))) {
             return StubServer.fail("该违规不可申诉");
         }
-        if (empty(r.param("appealText"))) {
+        if (StubServer.empty(r.param("appealText"))) {
             return StubServer.fail("请填写申诉理由");
         }
         v.addProperty("STATUS", "2");
@@ -340,12 +341,7 @@ class StaffApi {
     }
 
     private static JsonObject findIn(StubServer s, String table, String field, String value) {
-        for (JsonObject o : list(s, table)) {
-            if (value != null && value.equals(StubServer.str(o, field))) {
-                return o;
-            }
-        }
-        return null;
+        return StubServer.row(list(s, table), field, value);
     }
 
     /** A published task as TaskBean reads it; school, grade and subject codes give their names. */
@@ -415,7 +411,7 @@ class StaffApi {
 
     /** Comma-joined codes as a list; null (no filter) when empty. */
     private static List<String> codes(String joined) {
-        if (empty(joined)) {
+        if (StubServer.empty(joined)) {
             return null;
         }
         List<String> out = new ArrayList<>();
@@ -470,9 +466,5 @@ class StaffApi {
 
     private static String trim(String value) {
         return value == null ? null : value.trim();
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
     }
 }

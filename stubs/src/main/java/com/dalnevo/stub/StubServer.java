@@ -22,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -195,6 +196,44 @@ public class StubServer {
     public static String str(JsonObject o, String field) {
         JsonElement e = o.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    public static boolean empty(String value) {
+        return value == null || value.isEmpty();
+    }
+
+    /** The number a text holds, or otherwise when it holds none. */
+    public static int number(String text, int otherwise) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
+    }
+
+    /** True when no codes are given, or the object's field is one of the comma-joined codes. */
+    public static boolean oneOf(JsonObject o, String field, String codes) {
+        return empty(codes) || Arrays.asList(codes.split(",")).contains(str(o, field));
+    }
+
+    /** The first of these objects whose field equals value, or null. */
+    public static JsonObject row(Iterable<? extends JsonElement> rows, String field, String value) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (str(o, field).equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** The rows of page pageNum (from 1) of pageSize rows each; none for a page out of range. */
+    public static List<JsonObject> page(List<JsonObject> rows, int pageNum, int pageSize) {
+        List<JsonObject> page = new ArrayList<>();
+        for (int i = Math.max(0, (pageNum - 1) * pageSize); i < rows.size() && i < pageNum * pageSize; i++) {
+            page.add(rows.get(i));
+        }
+        return page;
     }
 
     private synchronized Object dispatch(Request request) {

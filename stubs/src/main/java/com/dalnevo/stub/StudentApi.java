@@ -61,9 +61,9 @@ class StudentApi {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject st : rows(s, "students")) {
                 if (is(st, "campusId", r.param("campusId"))
-                        && oneOf(st, "studyStatus", r.param("studyStatus"))
-                        && oneOf(st, "status", r.param("status"))
-                        && oneOf(st, "grade", r.param("grade"))
+                        && StubServer.oneOf(st, "studyStatus", r.param("studyStatus"))
+                        && StubServer.oneOf(st, "status", r.param("status"))
+                        && StubServer.oneOf(st, "grade", r.param("grade"))
                         && has(st, "studentName", r.param("studentName"))
                         && has(st, "smstel", r.param("studentTel"))
                         && has(st, "schoolName", r.param("fulltimeSchool"))) {
@@ -72,11 +72,11 @@ class StudentApi {
             }
             found.sort(Comparator.comparingInt(st -> "1".equals(StubServer.str(st, "top"))
                     ? -st.get("topTime").getAsInt() : 0));
-            int pageNum = number(r.param("pageNum"), 1);
-            int pageSize = number(r.param("pageSize"), 20);
+            int pageNum = StubServer.number(r.param("pageNum"), 1);
+            int pageSize = StubServer.number(r.param("pageSize"), 20);
             JsonArray list = new JsonArray();
-            for (int i = Math.max(0, (pageNum - 1) * pageSize); i < found.size() && i < pageNum * pageSize; i++) {
-                JsonObject st = found.get(i).deepCopy();
+            for (JsonObject student : StubServer.page(found, pageNum, pageSize)) {
+                JsonObject st = student.deepCopy();
                 st.remove("topTime");
                 list.add(st);
             }
@@ -88,7 +88,7 @@ class StudentApi {
 
         // query: studentId, type "1" pin / "-1" unpin
         s.route("student/studentTop", r -> {
-            JsonObject st = row(s, "students", "studentId", r.param("studentId"));
+            JsonObject st = StubServer.row(rows(s, "students"), "studentId", r.param("studentId"));
             if (st == null) {
                 return StubServer.fail("学生不存在");
             }
@@ -151,7 +151,7 @@ class StudentApi {
         // lesson its parts.
         s.route("student/queryGrowthFiles", r -> {
             String studentId = r.param("studentId");
-            JsonObject cls = row(s, "classes", "classId", r.param("classId"));
+            JsonObject cls = StubServer.row(rows(s, "classes"), "classId", r.param("classId"));
             if (cls == null || !is(cls, "subjectId", r.param("subjectId"))
                     || !cls.getAsJsonArray("studentIds").contains(new JsonPrimitive(String.valueOf(studentId)))) {
                 return StubServer.fail("班级不存在");
@@ -201,7 +201,7 @@ class StudentApi {
 
         // The chart page of queryGrowthFiles: the scores of the finished stage tests (022), in order.
         s.route("student/growthChart", r -> {
-            JsonObject cls = row(s, "classes", "classId", r.param("classId"));
+            JsonObject cls = StubServer.row(rows(s, "classes"), "classId", r.param("classId"));
             StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                     + "<meta name=\"viewport\" content=\"width=device-width\"></head>"
                     + "<body style=\"font-family:sans-serif;color:#333\"><h4>"
@@ -211,8 +211,8 @@ class StudentApi {
                     if (!"022".equals(StubServer.str(rec, "recordType")) || !"1".equals(StubServer.str(rec, "submitStatus"))) {
                         continue;
                     }
-                    int score = number(StubServer.str(rec, "testScore"), 0);
-                    int total = Math.max(1, number(StubServer.str(rec, "testTotalScore"), 100));
+                    int score = StubServer.number(StubServer.str(rec, "testScore"), 0);
+                    int total = Math.max(1, StubServer.number(StubServer.str(rec, "testTotalScore"), 100));
                     html.append("<div>").append(StubServer.str(rec, "recordName")).append(" ").append(score)
                             .append("/").append(total).append("</div><div style=\"background:#3F8EFC;height:14px;width:")
                             .append(Math.min(100, score * 100 / total)).append("%\"></div>");
@@ -232,14 +232,14 @@ class StudentApi {
             List<JsonObject> moved = new ArrayList<>();
             List<Integer> places = new ArrayList<>();
             for (String id : ids.split(",")) {
-                JsonObject rec = row(s, "records", "recordId", id);
+                JsonObject rec = StubServer.row(rows(s, "records"), "recordId", id);
                 if (rec == null) {
                     return StubServer.fail("记录不存在");
                 }
                 moved.add(rec);
                 places.add(rec.get("sort").getAsInt());
             }
-            JsonObject rec = row(s, "records", "recordId", r.param("movedRecordId"));
+            JsonObject rec = StubServer.row(rows(s, "records"), "recordId", r.param("movedRecordId"));
             if (rec == null || !moved.contains(rec) || !is(rec, "recordType", r.param("recordType"))) {
                 return StubServer.fail("该记录不能移动");
             }
@@ -260,7 +260,7 @@ class StudentApi {
      * reviews). queryGrowthFiles shows what is stored there.
      */
     static JsonObject archive(StubServer s, String recordId, String recordType) {
-        JsonObject rec = row(s, "records", "recordId", recordId);
+        JsonObject rec = StubServer.row(rows(s, "records"), "recordId", recordId);
         if (rec == null || !rec.has("parts")) {
             return rec != null && is(rec, "recordType", recordType) ? rec : null;
         }
@@ -318,15 +318,6 @@ class StudentApi {
         return rows;
     }
 
-    private static JsonObject row(StubServer s, String table, String field, String value) {
-        for (JsonObject o : rows(s, table)) {
-            if (is(o, field, value)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     private static List<JsonObject> classesOf(StubServer s, String studentId) {
         List<JsonObject> classes = new ArrayList<>();
         for (JsonObject cls : rows(s, "classes")) {
@@ -352,22 +343,9 @@ class StudentApi {
         return value != null && value.equals(StubServer.str(o, field));
     }
 
-    /** True when no codes are given, or the field is one of the codes. */
-    private static boolean oneOf(JsonObject o, String field, String codes) {
-        return codes == null || codes.isEmpty() || Arrays.asList(codes.split(",")).contains(StubServer.str(o, field));
-    }
-
     /** True when no text is given, or the field contains it. */
     private static boolean has(JsonObject o, String field, String text) {
         return text == null || text.isEmpty() || StubServer.str(o, field).contains(text);
-    }
-
-    private static int number(String text, int otherwise) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 
     private static String encode(String text) {

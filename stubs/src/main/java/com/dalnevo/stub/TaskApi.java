@@ -68,7 +68,7 @@ class TaskApi {
         s.route("commit/queryStudnetArchiverDetail", r -> {
             String recordId = r.param("recordId");
             String recordType = r.param("recordType");
-            if (empty(recordId) || empty(recordType)) {
+            if (StubServer.empty(recordId) || StubServer.empty(recordType)) {
                 return StubServer.fail("参数错误");
             }
             String host = "http://" + r.header("Host") + "/";
@@ -107,16 +107,17 @@ class TaskApi {
                 return StubServer.fail("请先登录");
             }
             String targetId = r.param("targetId");
-            if (empty(targetId) || empty(r.param("messageId"))) {
+            if (StubServer.empty(targetId) || StubServer.empty(r.param("messageId"))) {
                 return StubServer.fail("参数错误");
             }
-            if (empty(r.param("testName")) || empty(r.param("testTotalScore")) || empty(r.param("testScore"))) {
+            if (StubServer.empty(r.param("testName")) || StubServer.empty(r.param("testTotalScore"))
+                    || StubServer.empty(r.param("testScore"))) {
                 return StubServer.fail("信息填写不完整");
             }
-            if (empty(r.param("imgs"))) {
+            if (StubServer.empty(r.param("imgs"))) {
                 return StubServer.fail("没有图片");
             }
-            JsonObject paper = row(s, "schoolTests", "targetId", targetId);
+            JsonObject paper = StubServer.row(rows(s, "schoolTests"), "targetId", targetId);
             if (paper != null && "1".equals(StubServer.str(paper, "submitStatus"))) {
                 return StubServer.fail("试卷已提交，不能修改");
             }
@@ -148,13 +149,13 @@ class TaskApi {
                 return StubServer.fail("请先登录");
             }
             String targetId = r.param("targetId");
-            if (empty(targetId) || empty(r.param("messageId"))) {
+            if (StubServer.empty(targetId) || StubServer.empty(r.param("messageId"))) {
                 return StubServer.fail("参数错误");
             }
-            if (empty(r.param("imgs"))) {
+            if (StubServer.empty(r.param("imgs"))) {
                 return StubServer.fail("没有图片");
             }
-            JsonObject analysis = row(s, "analyses", "targetId", targetId);
+            JsonObject analysis = StubServer.row(rows(s, "analyses"), "targetId", targetId);
             if (analysis != null && "1".equals(StubServer.str(analysis, "submitStatus"))) {
                 return StubServer.fail("分析已提交，不能修改");
             }
@@ -190,10 +191,10 @@ class TaskApi {
             if (message.has("appeal") && message.get("appeal").isJsonObject()) {
                 return StubServer.fail("已申诉，不能重复申诉");
             }
-            if (empty(r.param("appealText"))) {
+            if (StubServer.empty(r.param("appealText"))) {
                 return StubServer.fail("审诉理由不能为空");
             }
-            if (empty(r.param("appealImgs"))) {
+            if (StubServer.empty(r.param("appealImgs"))) {
                 return StubServer.fail("图片不能为空");
             }
             JsonObject appeal = new JsonObject();
@@ -252,7 +253,7 @@ class TaskApi {
             }
             message.addProperty("status", "1");
             message.getAsJsonObject("appeal").addProperty("appeal", decision);
-            JsonObject appeal = row(s, "appeals", "appealCode", StubServer.str(message, "appealCode"));
+            JsonObject appeal = StubServer.row(rows(s, "appeals"), "appealCode", StubServer.str(message, "appealCode"));
             String appealer = "";
             String content = StubServer.str(message, "content");
             if (appeal != null) {
@@ -332,14 +333,14 @@ class TaskApi {
         if (user == null) {
             return StubServer.fail("请先登录");
         }
-        if (empty(recordId) || empty(recordType)) {
+        if (StubServer.empty(recordId) || StubServer.empty(recordType)) {
             return StubServer.fail("参数错误");
         }
         String status = r.param("submitStatus");
         if (!"0".equals(status) && !"1".equals(status)) {
             return StubServer.fail("参数错误");
         }
-        if (empty(r.param("imgUrl"))) {
+        if (StubServer.empty(r.param("imgUrl"))) {
             return StubServer.fail("没有图片");
         }
         JsonObject archive = archives.find(s, recordId, recordType);
@@ -358,7 +359,7 @@ class TaskApi {
             }
         }
         stamp(archive, user, r.param("imgUrl"));
-        if (!empty(r.param("assImgUrl"))) {
+        if (!StubServer.empty(r.param("assImgUrl"))) {
             archive.add("assUrlList", split(r.param("assImgUrl")));
         }
         return null;
@@ -466,24 +467,11 @@ class TaskApi {
         return area.getAsJsonArray(table);
     }
 
-    private static JsonObject row(StubServer s, String table, String field, String value) {
-        for (JsonObject o : list(rows(s, table))) {
-            if (StubServer.str(o, field).equals(String.valueOf(value))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     private static List<JsonObject> list(JsonArray array) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : array) {
             list.add(e.getAsJsonObject());
         }
         return list;
-    }
-
-    private static boolean empty(String value) {
-        return value == null || value.isEmpty();
     }
 }

@@ -117,14 +117,9 @@ class TaskApi {
             if (StubServer.empty(r.param("imgs"))) {
                 return StubServer.fail("没有图片");
             }
-            JsonObject paper = StubServer.row(rows(s, "schoolTests"), "targetId", targetId);
-            if (paper != null && "1".equals(StubServer.str(paper, "submitStatus"))) {
-                return StubServer.fail("试卷已提交，不能修改");
-            }
+            JsonObject paper = unfinishedRow(s, "schoolTests", targetId);
             if (paper == null) {
-                paper = new JsonObject();
-                paper.addProperty("targetId", targetId);
-                rows(s, "schoolTests").add(paper);
+                return StubServer.fail("试卷已提交，不能修改");
             }
             for (String field : Arrays.asList("testName", "testTotalScore", "testScore", "submitStatus")) {
                 paper.addProperty(field, r.param(field));
@@ -155,14 +150,9 @@ class TaskApi {
             if (StubServer.empty(r.param("imgs"))) {
                 return StubServer.fail("没有图片");
             }
-            JsonObject analysis = StubServer.row(rows(s, "analyses"), "targetId", targetId);
-            if (analysis != null && "1".equals(StubServer.str(analysis, "submitStatus"))) {
-                return StubServer.fail("分析已提交，不能修改");
-            }
+            JsonObject analysis = unfinishedRow(s, "analyses", targetId);
             if (analysis == null) {
-                analysis = new JsonObject();
-                analysis.addProperty("targetId", targetId);
-                rows(s, "analyses").add(analysis);
+                return StubServer.fail("分析已提交，不能修改");
             }
             analysis.addProperty("submitStatus", r.param("submitStatus"));
             stamp(analysis, user, r.param("imgs"));
@@ -363,6 +353,20 @@ class TaskApi {
             archive.add("assUrlList", split(r.param("assImgUrl")));
         }
         return null;
+    }
+
+    /** The row of targetId in schoolTests or analyses, made if missing; null once finished ("1"). */
+    private static JsonObject unfinishedRow(StubServer s, String table, String targetId) {
+        JsonObject row = StubServer.row(rows(s, table), "targetId", targetId);
+        if (row != null && "1".equals(StubServer.str(row, "submitStatus"))) {
+            return null;
+        }
+        if (row == null) {
+            row = new JsonObject();
+            row.addProperty("targetId", targetId);
+            rows(s, table).add(row);
+        }
+        return row;
     }
 
     /** The answer of a task's detail: what is stored, with status "0" and no images if nothing. */

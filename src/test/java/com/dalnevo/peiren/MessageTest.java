@@ -173,10 +173,10 @@ public class MessageTest extends AppTestSupport {
         assertEquals(PARENT_MEETING, text(notice.getWindow().getDecorView(), R.id.tv_content));
         waitUntil(() -> "1".equals(message("M001").get("status").getAsString()));
         notice.onBackPressed();
-        screen.pause().stop().destroy();               // closes without an error
 
         waitUntil(() -> row(notices, PARENT_MEETING).findViewById(R.id.tv_remark).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, row(notices, PARENT_MEETING).findViewById(R.id.iv_completed).getVisibility());
+        screen.pause().stop().destroy();               // closes without an error
     }
 
     @Test

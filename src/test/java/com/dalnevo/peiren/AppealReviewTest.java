@@ -223,7 +223,6 @@ public class AppealReviewTest extends AppTestSupport {
         return texts;
     }
 
-    /** The row view at this position, laid out so it can be tapped. */
     private static String barText(ViewGroup bar, int child) {
         return ((TextView) bar.getChildAt(child)).getText().toString();
     }

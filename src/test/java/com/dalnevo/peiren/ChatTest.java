@@ -259,7 +259,6 @@ public class ChatTest extends AppTestSupport {
         throw new AssertionError(personCode);
     }
 
-    /** Lays the list out and returns the view of row i. */
     /** Taps "完成" in the title bar and confirms this group name. */
     private static void nameTheGroup(AddGroupActivity add, String name) {
         tap(withText(add.getWindow().getDecorView(), "完成"));

@@ -251,7 +251,6 @@ public class StaffTest extends AppTestSupport {
         return texts;
     }
 
-    /** The row view at this position, laid out so it can be tapped. */
     private static boolean requested(String path) {
         return lastRequest(path) != null;
     }

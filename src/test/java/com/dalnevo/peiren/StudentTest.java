@@ -147,7 +147,7 @@ public class StudentTest extends AppTestSupport {
         waitUntil(() -> rows(east).size() == 22);
 
         tap(row(east, "周俊杰").findViewById(R.id.tvTop));
-        waitUntil(() -> "周俊杰".equals(rows(east).get(1)));
+        waitUntil(() -> rows(east).indexOf("周俊杰") == 1);
         assertEquals("1", student("S1009").get("top").getAsString());
         assertEquals("取消置顶", text(row(east, "周俊杰"), R.id.tvTop));
         assertEquals("李小明", rows(east).get(2));
@@ -199,7 +199,7 @@ public class StudentTest extends AppTestSupport {
         // pull to refresh shows what the server has now
         record("R201").addProperty("recordName", "期末测试（补考）");
         refresher(records).autoRefresh();
-        waitUntil(() -> rows(records).get(0).equals("期末测试（补考）"));
+        waitUntil(() -> rows(records).indexOf("期末测试（补考）") == 0);
 
         // the English page has no stage test, so no chart
         ((ViewPager) profile.findViewById(R.id.vp_growth)).setCurrentItem(1);

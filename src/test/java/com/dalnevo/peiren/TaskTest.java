@@ -111,11 +111,7 @@ public class TaskTest extends AppTestSupport {
 
         back(main);
         tap(row(tasks, 1));
-        UpdateImgActivity finished = startNext(main, UpdateImgActivity.class);
-        RecyclerView shown = finished.findViewById(R.id.rv_img);
-        waitUntil(() -> shown.getAdapter() instanceof HomeWorkAdapter);
-        assertEquals(1, shown.getAdapter().getItemCount());
-        assertEquals(View.GONE, finished.findViewById(R.id.ll_bottom).getVisibility());
+        assertOpensReadOnly(main, UpdateImgActivity.class, 1);
     }
 
     @Test
@@ -146,11 +142,7 @@ public class TaskTest extends AppTestSupport {
         back(profile);
         waitUntil(() -> row(records, 8) != null);
         tap(row(records, 8).findViewById(R.id.linContent));
-        UpdateImgActivity finished = startNext(profile, UpdateImgActivity.class);
-        RecyclerView shown = finished.findViewById(R.id.rv_img);
-        waitUntil(() -> shown.getAdapter() instanceof HomeWorkAdapter);
-        assertEquals(1, shown.getAdapter().getItemCount());
-        assertEquals(View.GONE, finished.findViewById(R.id.ll_bottom).getVisibility());
+        assertOpensReadOnly(profile, UpdateImgActivity.class, 1);
     }
 
     @Test
@@ -351,13 +343,9 @@ public class TaskTest extends AppTestSupport {
 
         back(teacher);
         tap(row(tasks, 2));
-        TestBeforeActivity finished = startNext(teacher, TestBeforeActivity.class);
-        RecyclerView shown = finished.findViewById(R.id.rv_img);
-        waitUntil(() -> shown.getAdapter() instanceof HomeWorkAdapter);
-        assertEquals(2, shown.getAdapter().getItemCount());
+        TestBeforeActivity finished = assertOpensReadOnly(teacher, TestBeforeActivity.class, 2);
         assertEquals("英语月考", text(finished, R.id.et_name));
         assertFalse(finished.findViewById(R.id.et_score).isEnabled());
-        assertEquals(View.GONE, finished.findViewById(R.id.ll_bottom).getVisibility());
     }
 
     @Test
@@ -508,6 +496,16 @@ public class TaskTest extends AppTestSupport {
         type(screen, R.id.et_name, name);
         type(screen, R.id.et_total_score, total);
         type(screen, R.id.et_score, score);
+    }
+
+    /** The screen the tap opened shows its submitted images read-only, with no buttons. */
+    private static <T extends Activity> T assertOpensReadOnly(Activity from, Class<T> screen, int images) {
+        T finished = startNext(from, screen);
+        RecyclerView shown = finished.findViewById(R.id.rv_img);
+        waitUntil(() -> shown.getAdapter() instanceof HomeWorkAdapter);
+        assertEquals(images, shown.getAdapter().getItemCount());
+        assertEquals(View.GONE, finished.findViewById(R.id.ll_bottom).getVisibility());
+        return finished;
     }
 
     /** The screen under a closed one comes to the front again. */

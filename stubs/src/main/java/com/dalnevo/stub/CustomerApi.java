@@ -90,13 +90,7 @@ class CustomerApi {
                     .thenComparing(Comparator.<JsonObject, String>comparing(c -> StubServer.str(c, "createTime")).reversed()));
             int size = StubServer.number(r.param("pageSize"), 50);
             int page = StubServer.number(r.param("pageNum"), 1);
-            JsonArray list = new JsonArray();
-            for (JsonObject c : StubServer.page(rows, page, size)) {
-                list.add(row(s, c));
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.addProperty("total", rows.size());
+            JsonObject data = StubServer.page(rows, page, size, c -> row(s, c));
             data.addProperty("pageNum", page);
             data.addProperty("pageSize", size);
             return StubServer.ok(data);
@@ -223,16 +217,11 @@ class CustomerApi {
             records.sort("-1".equals(r.param("orderBy")) ? byTime.reversed() : byTime);
             int size = StubServer.number(r.param("pageSize"), 50);
             int page = StubServer.number(r.param("pageNum"), 1);
-            JsonArray list = new JsonArray();
-            for (JsonObject record : StubServer.page(records, page, size)) {
+            return StubServer.ok(StubServer.page(records, page, size, record -> {
                 JsonObject h = record.deepCopy();
                 h.remove("customerCode");
-                list.add(h);
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.addProperty("total", records.size());
-            return StubServer.ok(data);
+                return h;
+            }));
         });
 
         // query: customerCode (one code, or several joined with commas), employeeId. Hands the

@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -227,13 +228,19 @@ public class StubServer {
         return null;
     }
 
-    /** The rows of page pageNum (from 1) of pageSize rows each; none for a page out of range. */
-    public static List<JsonObject> page(List<JsonObject> rows, int pageNum, int pageSize) {
-        List<JsonObject> page = new ArrayList<>();
+    /**
+     * A page answer: {list, total}, list holding the rows of page pageNum (from 1) of pageSize rows
+     * each, as shown makes them; none for a page out of range.
+     */
+    public static JsonObject page(List<JsonObject> rows, int pageNum, int pageSize, Function<JsonObject, JsonElement> shown) {
+        JsonArray list = new JsonArray();
         for (int i = Math.max(0, (pageNum - 1) * pageSize); i < rows.size() && i < pageNum * pageSize; i++) {
-            page.add(rows.get(i));
+            list.add(shown.apply(rows.get(i)));
         }
-        return page;
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        data.addProperty("total", rows.size());
+        return data;
     }
 
     private synchronized Object dispatch(Request request) {

@@ -74,16 +74,11 @@ class StudentApi {
                     ? -st.get("topTime").getAsInt() : 0));
             int pageNum = StubServer.number(r.param("pageNum"), 1);
             int pageSize = StubServer.number(r.param("pageSize"), 20);
-            JsonArray list = new JsonArray();
-            for (JsonObject student : StubServer.page(found, pageNum, pageSize)) {
+            return StubServer.ok(StubServer.page(found, pageNum, pageSize, student -> {
                 JsonObject st = student.deepCopy();
                 st.remove("topTime");
-                list.add(st);
-            }
-            JsonObject data = new JsonObject();
-            data.add("list", list);
-            data.addProperty("total", found.size());
-            return StubServer.ok(data);
+                return st;
+            }));
         });
 
         // query: studentId, type "1" pin / "-1" unpin

@@ -28,7 +28,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -86,6 +88,8 @@ public class StubServer {
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     /** The whole in-memory state. */
     public final JsonObject db;
+    /** API paths (as for route) that answer 500 like a server that is down; reset clears them. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private Handler fallback = r -> new Raw(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     private final HttpServer server;
@@ -113,6 +117,7 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
             JsonObject seed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             requests.clear();
+            down.clear();
             for (String key : new ArrayList<>(db.keySet())) {
                 db.remove(key);
             }
@@ -246,6 +251,9 @@ public class StubServer {
     private synchronized Object dispatch(Request request) {
         if (request.path.startsWith(API)) {
             Handler handler = routes.get(request.path.substring(API.length()));
+            if (down.contains(request.path.substring(API.length()))) {
+                return new Raw(500, "text/plain", "down".getBytes(StandardCharsets.UTF_8));
+            }
             if (handler == null) {
                 return fail("no such endpoint: " + request.path);
             }

@@ -2,11 +2,19 @@ package com.dalnevo.peiren;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebViewClient;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,8 +27,10 @@ import com.dalnevo.peiren.pro.activity.LoginActivity;
 import com.dalnevo.peiren.pro.activity.hx.AddGroupActivity;
 import com.dalnevo.peiren.pro.activity.hx.ExitGroupDialog;
 import com.dalnevo.peiren.pro.activity.hx.GroupModificationActivity;
+import com.dalnevo.peiren.pro.fragment.HomeSchoolFragment;
 import com.dalnevo.peiren.util.PushService;
 import com.elvaza.baselibrary.utils.SharedPreferencesHelper;
+import com.elvaza.baselibrary.web.ProgressWebView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
@@ -38,11 +48,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -106,6 +120,43 @@ public class ChatTest extends AppTestSupport {
         EMGroup group = groupNamed("数学家长群");
         assertEquals("E1001", group.getOwner());
         assertEquals(Arrays.asList("E1201", "S0901", "E1101"), group.getMembers());
+    }
+
+    @Test
+    public void theHomeSchoolWebViewReloadsItsStartOnlyForAnotherFailedPageAndBackStepsOnce() {
+        MainActivity main = loginAs("09");
+        tap(((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(2));
+        shadowOf(getMainLooper()).idle();
+        HomeSchoolFragment school = (HomeSchoolFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeSchoolFragment).findFirst().get();
+        List<String> loads = new ArrayList<>();
+        View.OnKeyListener[] keys = new View.OnKeyListener[1];
+        ProgressWebView web = new ProgressWebView(main, null) {
+            @Override
+            public void loadUrl(String url) {
+                loads.add(url);
+                super.loadUrl(url);
+            }
+
+            @Override
+            public void setOnKeyListener(OnKeyListener listener) {
+                keys[0] = listener;
+                super.setOnKeyListener(listener);
+            }
+        };
+        String start = server.apiUrl() + "web/home?personCode=S0901";
+        String page = server.apiUrl() + "web/notice";
+        school.initGeneralWebView(web, start);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, page);
+        // an image of the page, or the start page itself, failing: no reload (it would fail again)
+        client.onReceivedHttpError(web, request(page + "/logo.png", false), status(404));
+        client.onReceivedHttpError(web, request(start, true), status(500));
+        client.onReceivedError(web, request(start, true), offline());
+        assertEquals(Arrays.asList(start, page), loads);
+        client.onReceivedHttpError(web, request(page, true), status(404));
+        client.onReceivedError(web, request(page, true), offline());
+        assertEquals(Arrays.asList(start, page, start, start), loads);
     }
 
     @Test
@@ -306,6 +357,51 @@ public class ChatTest extends AppTestSupport {
                 .putExtra("memberRealList", members)
                 .putExtra("groupId", group.getGroupId());
         return Robolectric.buildActivity(GroupModificationActivity.class, intent).setup().get();
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    private static WebResourceResponse status(int code) {
+        return new WebResourceResponse("text/html", "utf-8", code, "error", null, null);
+    }
+
+    /** The error of a host that cannot be reached. */
+    private static WebResourceError offline() {
+        return new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
     }
 
     private static Intent push(String action) {

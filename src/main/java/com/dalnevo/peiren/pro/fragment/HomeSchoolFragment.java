@@ -253,8 +253,8 @@ public class HomeSchoolFragment extends BaseGLFragment {
                 super.onReceivedHttpError(view, request, errorResponse);
                 int statusCode = errorResponse.getStatusCode();
                 // This callback fires for any request, including subresources. A 400, 404 or 500
-                // on any of them reloads the start page.
-                if (404 == statusCode || 400 == statusCode || 500 == statusCode) {
+                // on a main-frame page other than the start page reloads the start page.
+                if ((404 == statusCode || 400 == statusCode || 500 == statusCode) && request.isForMainFrame() && !context.equals(request.getUrl().toString())) {
                     wv.loadUrl(context); //发现加载错误时刷新webview
                 }
             }
@@ -263,8 +263,8 @@ public class HomeSchoolFragment extends BaseGLFragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Only main-frame failures reload the start page; failed subresources are ignored.
-                if (request.isForMainFrame()) {
+                // Only main-frame failures off the start page reload it; failed subresources are ignored.
+                if (request.isForMainFrame() && !context.equals(request.getUrl().toString())) {
                     wv.loadUrl(context); //发现加载错误时刷新webview
                 }
             }

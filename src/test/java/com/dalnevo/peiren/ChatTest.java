@@ -123,6 +123,25 @@ public class ChatTest extends AppTestSupport {
     }
 
     @Test
+    public void contactRowsShowTheTicksOfTheirItemsAndAFailedRefreshKeepsThem() {
+        loginAs("10");
+        AddGroupActivity add = Robolectric.buildActivity(AddGroupActivity.class).setup().get();
+        RecyclerView rows = add.findViewById(R.id.recyclerView);
+        RelationsAdapter adapter = (RelationsAdapter) rows.getAdapter();
+        waitUntil(() -> adapter.getData().size() == 7);
+        tap(laidOutRow(rows, 1));
+        tap(laidOutRow(rows, 4));
+        SmartRefreshLayout refresh = add.findViewById(R.id.refreshLayout);
+
+        server.down.add("employee/queryHuanxinRelations");
+        refresh.autoRefresh();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
+        assertEquals(7, adapter.getData().size());
+        assertTrue(adapter.getData().get(1).isIscheck());
+    }
+
+    @Test
     public void theHomeSchoolWebViewReloadsItsStartOnlyForAnotherFailedPageAndBackStepsOnce() {
         MainActivity main = loginAs("09");
         tap(((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(2));

@@ -148,8 +148,6 @@ public class AddGroupActivity extends BaseGActivity {
     }
 
     private void getRelationsList() {
-        // Clearing first keeps a pull-to-refresh from appending a second copy of every section.
-        list.clear();
         // doFinally closes the loading indicator and ends refresh and load-more on both success
         // and error. AutoDispose ends the request with the activity's lifecycle, and the null
         // check covers views that are already unbound.
@@ -166,6 +164,9 @@ public class AddGroupActivity extends BaseGActivity {
             bean1 = new Gson().fromJson(string, RelationsListBean.class);
             // Only the code "OK" rebuilds the rows; any other code leaves setNewData uncalled.
             if (bean1.getCode().equals("OK")) {
+                // Clearing first keeps a pull-to-refresh from appending a second copy of every
+                // section; a failed refresh keeps the rows the adapter shows.
+                list.clear();
                 // The principal gets no row here; createGroup adds the first principal as a member
                 // itself.
                 bean1.getData().getPrincipal();

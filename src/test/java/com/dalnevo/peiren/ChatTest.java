@@ -212,10 +212,16 @@ public class ChatTest extends AppTestSupport {
         screen = modify(group);
         assertEquals("英语家长群(3)", ((TextView) screen.findViewById(R.id.group_name)).getText().toString());
         tap(laidOutRow(screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.tvGroupLeader));
-        assertTrue(screen.isFinishing());
+        waitUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("detele", shadowOf(screen).getResultIntent().getStringExtra("detele"));
         waitUntil(() -> "E1201".equals(group.getOwner()));
+
+        screen = modify(group);                       // no longer the owner: the hand-over is refused
+        tap(laidOutRow(screen.findViewById(R.id.recyclerView), 1).findViewById(R.id.tvGroupLeader));
+        waitForToast("only the owner can do this");
+        assertFalse(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -68,21 +69,21 @@ public class GroupModificationActivity extends EaseBaseActivity {
         adapter.setOnItemGroupLeaderClickListener(new GroupModificationMulQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position, String username, String userId) {
-                // The ownership transfer is started but not awaited. The result carrying the
-                // "detele" extra is set and the screen closes straight away, whatever changeOwner
-                // later does.
+                // Only once the ownership transfer returns normally is the result carrying the
+                // "detele" extra set and the screen closed. If it throws, the error shows.
                 new Thread(new Runnable() {
                     public void run() {
                         try {
                             EMClient.getInstance().groupManager().changeOwner(groupId, username);
+                            Intent intent = new Intent();
+                            intent.putExtra("detele", "detele");
+                            setResult(RESULT_OK,intent);
+                            finish();
                         } catch (Exception e) {
+                            runOnUiThread(() -> Toast.makeText(GroupModificationActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show());
                         }
                     }
                 }).start();
-                Intent intent = new Intent();
-                intent.putExtra("detele", "detele");
-                setResult(RESULT_OK,intent);
-                finish();
             }
         });
     }

@@ -57,10 +57,11 @@ public class GroupModificationActivity extends EaseBaseActivity {
                     public void run() {
                         try {
                             // The screen closes only after the removal returns normally. If it
-                            // throws, the screen stays open and no result is set.
+                            // throws, the screen stays open, no result is set and the error shows.
                             EMClient.getInstance().groupManager().removeUserFromGroup(groupId, username);
                             finish();
                         } catch (Exception e) {
+                            runOnUiThread(() -> Toast.makeText(GroupModificationActivity.this, e.getLocalizedMessage(), Toast.LENGTH_LONG).show());
                         }
                     }
                 }).start();

@@ -139,6 +139,22 @@ public class ChatTest extends AppTestSupport {
         waitUntil(() -> !loading.isShowing());
         assertEquals(7, adapter.getData().size());
         assertTrue(adapter.getData().get(1).isIscheck());
+
+        // a refresh binds the rows to fresh unticked items
+        server.down.clear();
+        RelationsListBean.DataBean.ListBean old = adapter.getData().get(1);
+        refresh.autoRefresh();
+        waitUntil(() -> adapter.getData().get(1) != old);
+        for (int i = 1; i < 7; i++) {
+            if (adapter.getItemViewType(i) != 1) {
+                CheckBox box = laidOutRow(rows, i).findViewById(R.id.cb_select);
+                assertEquals(adapter.getData().get(i).isIscheck(), box.isChecked());
+            }
+        }
+        tap(laidOutRow(rows, 1));
+        tap(laidOutRow(rows, 4));
+        assertTrue(adapter.getData().get(1).isIscheck());
+        assertTrue(adapter.getData().get(4).isIscheck());
     }
 
     @Test

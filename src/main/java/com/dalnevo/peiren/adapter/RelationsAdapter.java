@@ -49,6 +49,8 @@ public class RelationsAdapter extends BaseMultiItemQuickAdapter<RelationsListBea
                         item.setIscheck(b);
                     }
                 });
+                // A recycled row shows this item's flag, set after this item's listener replaced the old one.
+                helper.setChecked(R.id.cb_select,item.isIscheck());
                 helper.setVisible(R.id.tvTel,false);
                 // A row tap sets the checkbox to the opposite of the stored flag. That fires the
                 // listener above, which keeps the item and the box in step.
@@ -65,6 +67,7 @@ public class RelationsAdapter extends BaseMultiItemQuickAdapter<RelationsListBea
                         item.setIscheck(b);
                     }
                 });
+                helper.setChecked(R.id.cb_select,item.isIscheck());
                 helper.setVisible(R.id.tvTel,false);
                 helper.getView(R.id.linInfo).setOnClickListener(new View.OnClickListener() {
                     @Override

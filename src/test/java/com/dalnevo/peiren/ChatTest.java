@@ -158,6 +158,23 @@ public class ChatTest extends AppTestSupport {
     }
 
     @Test
+    public void aClosedNewGroupScreenNoLongerListensToGroups() throws Exception {
+        loginAs("10");
+        int before = groupListeners();
+        ActivityController<AddGroupActivity> screen = Robolectric.buildActivity(AddGroupActivity.class).setup();
+        AddGroupActivity add = screen.get();
+        waitUntil(() -> ((RelationsAdapter) ((RecyclerView) add.findViewById(R.id.recyclerView)).getAdapter())
+                .getData().size() == 7);
+        nameTheGroup(add, "");
+        waitForToast("group name is empty");
+        ShadowToast.reset();
+        nameTheGroup(add, "");
+        waitForToast("group name is empty");
+        screen.pause().stop().destroy();
+        assertEquals(before, groupListeners());
+    }
+
+    @Test
     public void theHomeSchoolWebViewReloadsItsStartOnlyForAnotherFailedPageAndBackStepsOnce() {
         MainActivity main = loginAs("09");
         tap(((LinearLayout) main.findViewById(R.id.ll_tab)).getChildAt(2));
@@ -398,6 +415,15 @@ public class ChatTest extends AppTestSupport {
                 .putExtra("memberRealList", members)
                 .putExtra("groupId", group.getGroupId());
         return Robolectric.buildActivity(GroupModificationActivity.class, intent).setup().get();
+    }
+
+    /** How many group listeners hear an ownership change (each logs it). */
+    private static int groupListeners() throws Exception {
+        EMGroup group = EMClient.getInstance().groupManager().createGroup("转让群", "转让群的群聊",
+                new String[] {"E1201"}, "", new EMGroupOptions());
+        ShadowLog.reset();
+        EMClient.getInstance().groupManager().changeOwner(group.getGroupId(), "E1201");
+        return ShadowLog.getLogsForTag("hxgroup").size();
     }
 
     private static WebResourceRequest request(String url, boolean mainFrame) {

@@ -46,6 +46,10 @@ public class EMGroupManager {
         }
     }
 
+    public void removeGroupChangeListener(EMGroupChangeListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The group, or null when it does not exist or the current user is not in it. */
     public synchronized EMGroup getGroup(String groupId) {
         EMGroup group = groups.get(groupId);

@@ -65,6 +65,7 @@ public class AddGroupActivity extends BaseGActivity {
     private List<RelationsListBean.DataBean.ListBean> list = new ArrayList<>();
     private String         enterType = null;
     private ProgressDialog progressDialog;
+    private EMGroupChangeListener groupChangeListener;
 
     @Override
     protected void initBundle() {
@@ -252,7 +253,9 @@ public class AddGroupActivity extends BaseGActivity {
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.show();
             //监听群聊变化
-            EMClient.getInstance().groupManager().addGroupChangeListener(new EMGroupChangeListener() {
+            // The previous attempt's listener is replaced; onDestroy removes the last one.
+            EMClient.getInstance().groupManager().removeGroupChangeListener(groupChangeListener);
+            EMClient.getInstance().groupManager().addGroupChangeListener(groupChangeListener = new EMGroupChangeListener() {
                 @Override
                 public void onInvitationReceived(String s, String s1, String s2, String s3) {
                     Log.e("hxgroup", "111111111111111111111");
@@ -413,5 +416,11 @@ public class AddGroupActivity extends BaseGActivity {
         } else {
             Toast.makeText(AddGroupActivity.this, "请选择联系人", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EMClient.getInstance().groupManager().removeGroupChangeListener(groupChangeListener);
+        super.onDestroy();
     }
 }

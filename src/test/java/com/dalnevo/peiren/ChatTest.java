@@ -209,6 +209,14 @@ public class ChatTest extends AppTestSupport {
         client.onReceivedHttpError(web, request(page, true), status(404));
         client.onReceivedError(web, request(page, true), offline());
         assertEquals(Arrays.asList(start, page, start, start), loads);
+
+        // one press of back (key down, key up) goes one page back
+        shadowOf(web).pushEntryToHistory(start);
+        shadowOf(web).pushEntryToHistory(page);
+        shadowOf(web).pushEntryToHistory(page + "/2");
+        assertTrue(keys[0].onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(keys[0].onKey(web, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
     }
 
     @Test

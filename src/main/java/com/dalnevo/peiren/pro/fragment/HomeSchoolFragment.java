@@ -220,10 +220,10 @@ public class HomeSchoolFragment extends BaseGLFragment {
         extraHeaders = new HashMap<>();
         extraHeaders.put("device", "android");
         wv.setOnKeyListener((v, keyCode, event) -> {
-            // The repeat-count check makes a held back key step back only once. The key is
+            // Only a press's first key down steps back, so a held back key steps back once. The key is
             // consumed even with no history, so back never reaches the host activity from here.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                if (wv != null && wv.canGoBack()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && wv != null && wv.canGoBack()) {
                     WebBackForwardList history = wv.copyBackForwardList();
                     // canGoBack guarantees the current index is at least 1, so this index is never
                     // negative.

@@ -72,8 +72,8 @@ public class MyComversationAdapter extends BaseQuickAdapter<EMGroup, MyBaseViewH
         holder.setText(R.id.name, group != null ? group.getGroupName() : toChatUsername);
         int size = conversationList.size();
         if (size > 0) {
-            // Scans every conversation on each bind, so binding cost grows with the conversation
-            // count.
+            // Scans the conversations up to the matching one on each bind, so binding cost grows
+            // with the conversation count. Entries before the match hide the badge; the match sets it.
             for (int i = 0; i < size; i++) {
                 if (eMGroup.getGroupId().equals(conversationList.get(i).conversationId())) {
                     //获取未读消息数
@@ -114,6 +114,7 @@ public class MyComversationAdapter extends BaseQuickAdapter<EMGroup, MyBaseViewH
                             holder.setText(R.id.time, "");
                         }
                     }
+                    break;
                 } else {
                     holder.setVisible(R.id.unread_msg_number, false);
                 }

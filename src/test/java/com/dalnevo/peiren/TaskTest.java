@@ -21,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnevo.peiren.adapter.HomeWorkAdapter;
 import com.dalnevo.peiren.pro.activity.StudentGrowthProfileActivity;
 import com.dalnevo.peiren.pro.activity.ViolationsActivity;
+import com.dalnevo.peiren.pro.activity.messageupdate.MessageUpdateActivity;
 import com.dalnevo.peiren.pro.activity.upimg.HomeworkBuzhiActivity;
 import com.dalnevo.peiren.pro.activity.upimg.HomeworkComitActivity;
 import com.dalnevo.peiren.pro.activity.upimg.HomeworkCorrectActivity;
@@ -39,6 +40,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -128,21 +130,21 @@ public class TaskTest extends AppTestSupport {
 
         tap(tile(grid, 1));
         byte[] photo = takePhoto(screen);
-        // a picker's result replaces the images shown: the photo, then the add tile
-        assertEquals(2, grid.getAdapter().getItemCount());
+        // the photo joins the draft's image: both, then the add tile
+        assertEquals(3, grid.getAdapter().getItemCount());
         int loads = count("student/queryGrowthFiles");
         tap(screen, R.id.tv_complete);
         waitUntil(screen::isFinishing);
         JsonObject record = record("R109");
         assertEquals("1", StubServer.str(record, "submitStatus"));
-        assertEquals(1, record.getAsJsonArray("urlList").size());
-        assertArrayEquals(photo, fetch(record.getAsJsonArray("urlList").get(0).getAsString()));
+        assertEquals(2, record.getAsJsonArray("urlList").size());
+        assertArrayEquals(photo, fetch(record.getAsJsonArray("urlList").get(1).getAsString()));
         waitUntil(() -> count("student/queryGrowthFiles") > loads);
 
         back(profile);
         waitUntil(() -> row(records, 8) != null);
         tap(row(records, 8).findViewById(R.id.linContent));
-        assertOpensReadOnly(profile, UpdateImgActivity.class, 1);
+        assertOpensReadOnly(profile, UpdateImgActivity.class, 2);
     }
 
     @Test
@@ -310,6 +312,64 @@ public class TaskTest extends AppTestSupport {
         assertEquals("20", StubServer.str(preTest, "testTotalScore"));
         assertEquals("17", StubServer.str(preTest, "testScore"));
         assertArrayEquals(bytes(paper[0]), fetch(preTest.getAsJsonArray("urlList").get(0).getAsString()));
+    }
+
+    @Test
+    public void aStageTestAddsACameraPhotoToItsImagesAndUploadsBothSetsAnewOnEachTry() throws IOException {
+        grantCameraAndStorage();
+        StudentGrowthProfileActivity profile = growthProfile(loginAs("10"));
+        tap(row(records(profile), 3).findViewById(R.id.linContent));
+        StageTestActivity stage = startNext(profile, StageTestActivity.class);
+        fillTest(stage, "第三单元测试", "100", "88");
+        RecyclerView answers = stage.findViewById(R.id.rv_answer);
+        RecyclerView report = stage.findViewById(R.id.rv_report);
+        tap(tile(answers, 0));
+        File[] answer = pickFromAlbum(stage, "answer.jpg");
+        tap(tile(answers, 1));
+        byte[] photo = takePhoto(stage);
+        // the album's image, the photo, then the add tile
+        assertEquals(3, answers.getAdapter().getItemCount());
+        tap(tile(report, 0));
+        File[] reports = pickFromAlbum(stage, "report.jpg");
+        byte[] first = bytes(reports[0]);
+
+        // the answers upload, the report (gone from the phone) does not
+        reports[0].delete();
+        tap(stage, R.id.tv_complete);
+        waitForToast("图片上传失败");
+        // both upload, and the submission fails
+        Files.write(reports[0].toPath(), first);
+        server.down.add("commit/submitArchivesTask");
+        tap(stage, R.id.tv_complete);
+        waitUntil(() -> latestToast().contains("500"));
+        server.down.clear();
+        // a second report image, then a try that goes through
+        tap(tile(report, 1));
+        File[] more = pickFromAlbum(stage, "report-2.jpg");
+        tap(stage, R.id.tv_complete);
+        waitUntil(stage::isFinishing);
+        JsonObject test = record("R103");
+        JsonArray sent = test.getAsJsonArray("urlList");
+        assertEquals(2, sent.size());
+        assertArrayEquals(bytes(answer[0]), fetch(sent.get(0).getAsString()));
+        assertArrayEquals(photo, fetch(sent.get(1).getAsString()));
+        JsonArray assessed = test.getAsJsonArray("assUrlList");
+        assertEquals(2, assessed.size());
+        assertArrayEquals(first, fetch(assessed.get(0).getAsString()));
+        assertArrayEquals(bytes(more[0]), fetch(assessed.get(1).getAsString()));
+    }
+
+    @Test
+    public void theOlderMessageUpdateScreenKeepsTheAlbumsImagesBesideACameraPhoto() throws IOException {
+        grantCameraAndStorage();
+        MessageUpdateActivity update = Robolectric.buildActivity(MessageUpdateActivity.class).setup().get();
+        RecyclerView grid = update.findViewById(R.id.rv_update);
+        tap(tile(grid, 0));
+        pickFromAlbum(update, "page-1.jpg", "page-2.jpg");
+        tap(tile(grid, 2));
+        takePhoto(update);
+        // the two album images, the photo, then the add tile
+        assertEquals(4, grid.getAdapter().getItemCount());
     }
 
     @Test

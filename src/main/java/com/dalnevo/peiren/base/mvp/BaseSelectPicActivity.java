@@ -67,11 +67,11 @@ public abstract class BaseSelectPicActivity<T extends BasePresenter> extends Bas
                 .setFromBottom(true)
                 .setFullWidth()
                 .setClick(R.id.tv_camera, (dialog, view) -> {
-                    // The camera and the album both use request code 188, so onActivityResult
-                    // handles them in one branch.
+                    // The camera answers under request code 909 and the album under 188, so
+                    // onActivityResult can add a photo to the images picked before.
                     PictureSelector.create( BaseSelectPicActivity.this )
                             .openCamera(PictureMimeType.ofImage())
-                            .forResult(188);
+                            .forResult(909);
                     dialog.dismiss();
                 })
                 .setClick(R.id.tv_album, (dialog, view) -> {
@@ -151,8 +151,13 @@ public abstract class BaseSelectPicActivity<T extends BasePresenter> extends Bas
     protected void onActivityResult( int requestCode, int resultCode, Intent data ) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 188) {
-            // The picker result replaces imageList entirely rather than being added to it.
+            // The album's result holds the images picked before (they are its selection), so it
+            // replaces imageList.
             imageList = PictureSelector.obtainMultipleResult(data);
+            selectorAdapter.setNewData( imageList );
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 909) {
+            // The camera's result holds only the new photo, which joins the images picked before.
+            imageList.addAll(PictureSelector.obtainMultipleResult(data));
             selectorAdapter.setNewData( imageList );
         }
     }

@@ -142,11 +142,11 @@ public class MessageUpdateActivity extends BaseMvpActivity<UpdatePresenter> impl
                 .setClick(R.id.tv_camera, new OnDialogViewClickListener() {
                     @Override
                     public void onClick(RadishDialog dialog, View view) {
-                        // Camera and album both use request code 188, so onActivityResult handles
-                        // both the same way.
+                        // The camera answers under request code 909 and the album under 188, so
+                        // onActivityResult can add a photo to the images picked before.
                         PictureSelector.create(MessageUpdateActivity.this)
                                 .openCamera(PictureMimeType.ofImage())
-                                .forResult(188);
+                                .forResult(909);
                         dialog.dismiss();
                     }
                 })
@@ -172,13 +172,17 @@ public class MessageUpdateActivity extends BaseMvpActivity<UpdatePresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a successful result with code 188 is handled; a cancelled pick leaves imageList
-        // unchanged.
+        // Only a successful result with code 188 (album) or 909 (camera) is handled; a cancelled
+        // pick leaves imageList unchanged.
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> mListResult = PictureSelector.obtainMultipleResult(data);
-            // The returned list replaces imageList entirely, so later preview and delete positions
-            // refer to this new list.
+            // The album's list holds the images picked before (they are its selection) and
+            // replaces imageList, so later preview and delete positions refer to this new list.
             imageList = mListResult;
+            selectorAdapter.setNewData(imageList);
+        } else if (resultCode == RESULT_OK && requestCode == 909) {
+            // The camera's result holds only the new photo, which joins the images picked before.
+            imageList.addAll(PictureSelector.obtainMultipleResult(data));
             selectorAdapter.setNewData(imageList);
         }
     }

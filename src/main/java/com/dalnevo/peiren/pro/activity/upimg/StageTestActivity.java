@@ -166,8 +166,8 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
     }
 
     /**
-     * The camera and album entries share request code 188. The camera branch does not check
-     * isAnPic; its result is routed in onActivityResult instead.
+     * The album answers under request code 188 and the camera under 909. The camera branch does
+     * not check isAnPic; its result is routed in onActivityResult instead.
      */
     public void showPopPic() {
         new RadishDialog.Builder(this)
@@ -179,7 +179,7 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
                     // 进入相机
                     PictureSelector.create(StageTestActivity.this)
                             .openCamera(PictureMimeType.ofImage())
-                            .forResult(188);
+                            .forResult(909);
                     dialog.dismiss();
 
                 }).setClick(R.id.tv_album, (dialog, v) -> {
@@ -245,14 +245,14 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both grids use request code 188. isAnPic, as it stands when the result arrives, decides
-        // which list receives it.
+        // Both grids use request codes 188 (album) and 909 (camera). isAnPic, as it stands when
+        // the result arrives, decides which list receives it.
         if (resultCode == RESULT_OK && requestCode == 188) {
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             if (isAnPic == true) {
-                // The picker result replaces the whole list reference rather than being appended,
-                // and the adapter is given the new list.
+                // The album's result holds the images picked before (they are its selection), so it
+                // replaces the whole list reference, and the adapter is given the new list.
                 imageList = selectList;
                 selectorAdapter.setNewData(imageList);
             } else {
@@ -261,6 +261,11 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
             }
 
 
+        } else if (resultCode == RESULT_OK && requestCode == 909) {
+            // The camera's result holds only the new photo, which joins the images of its grid.
+            (isAnPic ? imageList : assimageList).addAll(PictureSelector.obtainMultipleResult(data));
+            selectorAdapter.setNewData(imageList);
+            assAdapter.setNewData(assimageList);
         }
     }
 
@@ -302,6 +307,8 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
             return;
         }
         showLoading();
+        // Each press uploads both sets anew: URLs of an earlier try are not reused.
+        imgUrl = assImgUrl = null;
         uploadHelper.uploadFiles(imageList);
     }
 
@@ -365,9 +372,9 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
     }
 
     /**
-     * Two-phase sequence. The first success stores the answer-image URL and starts the assessment
-     * upload. The second stores the assessment URL and submits. Once both fields are set, any
-     * later success submits the stored URLs and ignores the incoming one.
+     * Two-phase sequence, started anew by each uploadImg, which clears both fields. The first
+     * success stores the answer-image URL and starts the assessment upload. The second stores the
+     * assessment URL and submits.
      */
     @Override
     public void onUploadFileSuccess(String imgUrl) {
@@ -392,7 +399,7 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
     @Override
     public void onUploadFileFailed(String desc) {
         ToastUtil.showShort(desc);
-        // Only the loading view is closed. Any URL already stored is kept.
+        // Only the loading view is closed. The next try uploads both sets anew.
         runOnUiThread(() -> closeLoading());
     }
 }

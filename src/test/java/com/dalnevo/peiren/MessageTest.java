@@ -154,6 +154,56 @@ public class MessageTest extends AppTestSupport {
     }
 
     @Test
+    public void aRefusedOrClearedDateIsNotHeldAgainstTheNextPick() {
+        MainActivity main = loginAs("12");
+        waitUntil(() -> contents(page(main, 0)).size() == 3);
+        Dialog dialog = openFilter(main);
+        TextView start = dialog.findViewById(R.id.tv_time_start);
+        TextView end = dialog.findViewById(R.id.tv_time_end);
+        // a refused start leaves the end free to move before it
+        tap(end);
+        pickDate(2025, 3, 10);
+        tap(start);
+        pickDate(2025, 3, 20);
+        assertEquals("结束时间不能小于开始时间", latestToast());
+        tap(end);
+        pickDate(2025, 3, 15);
+        assertEquals("2025-03-15", end.getText().toString());
+        // a refused end leaves the start free to move after it
+        tap(start);
+        pickDate(2025, 3, 5);
+        tap(end);
+        pickDate(2025, 3, 1);
+        tap(start);
+        pickDate(2025, 3, 12);
+        assertEquals("2025-03-12", start.getText().toString());
+        // reset, and a new dialog, hold no dates
+        tap(dialog.findViewById(R.id.tv_reset));
+        tap(end);
+        pickDate(2025, 3, 1);
+        assertEquals("2025-03-01", end.getText().toString());
+        tap(dialog.findViewById(R.id.tv_determine));
+        dialog = openFilter(main);
+        tap(dialog.findViewById(R.id.tv_time_start));
+        pickDate(2025, 3, 8);
+        assertEquals("2025-03-08", text(dialog, R.id.tv_time_start));
+    }
+
+    @Test
+    public void theMessagePagesShowAgainWhenTheTabsViewIsRebuilt() {
+        MainActivity main = loginAs("09");
+        tap(tab(main, 1));
+        RecyclerView shown = messagesView(main).findViewById(R.id.recyclerView);
+        waitUntil(() -> contents(shown).size() == 4);
+        Fragment messages = messages(main);
+        main.getSupportFragmentManager().beginTransaction().detach(messages).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(messages).commitNow();
+        RecyclerView tasks = messagesView(main).findViewById(R.id.recyclerView);
+        assertTrue(tasks != null && tasks.isShown());
+        waitUntil(() -> contents(tasks).size() == 4);
+    }
+
+    @Test
     public void openingANoticeShowsItAndMarksItRead() {
         MainActivity main = loginAs("09");
         tap(tab(main, 1));
@@ -277,22 +327,26 @@ public class MessageTest extends AppTestSupport {
         return ((ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(index);
     }
 
-    /** The view of the shown messages fragment (MessageFragment or MessageMaterFragment). */
-    private static View messagesView(MainActivity main) {
+    /** The messages fragment (MessageFragment or MessageMaterFragment). */
+    private static Fragment messages(MainActivity main) {
         shadowOf(getMainLooper()).idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MessageFragment || f instanceof MessageMaterFragment) {
-                return f.getView();
+                return f;
             }
         }
         throw new AssertionError("no messages tab");
+    }
+
+    private static View messagesView(MainActivity main) {
+        return messages(main).getView();
     }
 
     /** The list of the messages page: 0 tasks, 1 notices. */
     private static RecyclerView page(MainActivity main, int taskType) {
         shadowOf(getMainLooper()).idle();
         layout(main.getWindow().getDecorView(), 800);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : messages(main).getChildFragmentManager().getFragments()) {
             if (f instanceof MessageListFragment && f.getArguments().getInt("taskType") == taskType) {
                 return f.getView().findViewById(R.id.recyclerView);
             }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +34,8 @@ import com.dalnevo.peiren.pro.activity.upimg.UpdateImgActivity;
 import com.dalnevo.peiren.pro.activity.upimg.ViolationTrialActivity;
 import com.dalnevo.peiren.pro.fragment.CourseFragment1;
 import com.dalnevo.peiren.pro.fragment.StudentListFragment;
+import com.dalnevo.peiren.pro.fragment.message.MessageFragment;
+import com.dalnevo.peiren.pro.fragment.message.MessageMaterFragment;
 import com.dalnevo.stub.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -478,17 +480,28 @@ public class TaskTest extends AppTestSupport {
 
     /** A page of the messages tab (0 tasks, 1 notices), once its list has loaded. */
     private static RecyclerView messageList(MainActivity main, int page) {
-        return loadedList(main, "android:switcher:" + R.id.viewpager + ":" + page);
+        waitUntil(() -> messages(main) != null);
+        return loadedList(messages(main).getChildFragmentManager(), "android:switcher:" + R.id.viewpager + ":" + page);
+    }
+
+    /** The messages tab's fragment, once added. */
+    private static Fragment messages(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment || f instanceof MessageMaterFragment) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** A tab of the violations (0 to appeal, 1 appealing, ...), once its list has loaded. */
     private static RecyclerView violationList(ViolationsActivity violations, int page) {
-        return loadedList(violations, "android:switcher:" + R.id.viewPager + ":" + page);
+        return loadedList(violations.getSupportFragmentManager(), "android:switcher:" + R.id.viewPager + ":" + page);
     }
 
-    private static RecyclerView loadedList(FragmentActivity host, String tag) {
-        waitUntil(() -> host.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        RecyclerView list = host.getSupportFragmentManager().findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
+    private static RecyclerView loadedList(FragmentManager pages, String tag) {
+        waitUntil(() -> pages.findFragmentByTag(tag) != null);
+        RecyclerView list = pages.findFragmentByTag(tag).getView().findViewById(R.id.recyclerView);
         waitUntil(() -> !((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         return list;
     }

@@ -83,9 +83,9 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         fragmentList.add(MessageListFragment.newInstance(0));
         fragmentList.add(MessageListFragment.newInstance(1));
 
-        // The pages are registered with the activity's fragment manager, not this fragment's child
-        // manager.
-        viewpager.setAdapter(new FragmentPagerAdapter(getBaseActivity().getSupportFragmentManager()) {
+        // The pages are registered with this fragment's child manager, so they live and are
+        // restored with it.
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();

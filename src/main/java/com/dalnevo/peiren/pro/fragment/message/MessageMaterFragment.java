@@ -90,7 +90,7 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
         fragmentList.add(MessageListFragment.newInstance(0));
         fragmentList.add(MessageListFragment.newInstance(1));
 
-        viewpager.setAdapter(new FragmentPagerAdapter(getBaseActivity().getSupportFragmentManager()) {
+        viewpager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragmentList.size();
@@ -159,15 +159,15 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
         //时间选择器
         pvStartTime = new TimePickerBuilder(mContext, (date, v) -> {//选中事件回调
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            startTime = sdf.format(date);
             if (!TextUtils.isEmpty(endTime)) {
                 // A result of 1 from getTimeCompareSize means the start is later than the end.
-                // That choice is rejected and the label keeps its old text.
-                if (CommonUtil.getTimeCompareSize(startTime, endTime) == 1) {
+                // That choice is rejected; the label and startTime keep their old values.
+                if (CommonUtil.getTimeCompareSize(sdf.format(date), endTime) == 1) {
                     ToastUtil.showShort("结束时间不能小于开始时间");
                     return;
                 }
             }
+            startTime = sdf.format(date);
             tv_time_start.setText(sdf.format(date));
 
         })
@@ -181,7 +181,6 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
         //时间选择器
         pvEndime = new TimePickerBuilder(mContext, (date, v) -> {//选中事件回调
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            endTime = sdf.format(date);
             if (!TextUtils.isEmpty(startTime)) {
                 // Same check as the start picker, with the new choice as the end date.
                 if (CommonUtil.getTimeCompareSize(startTime, sdf.format(date)) == 1) {
@@ -189,6 +188,7 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
                     return;
                 }
             }
+            endTime = sdf.format(date);
             tv_time_end.setText(sdf.format(date));
 
         })
@@ -214,6 +214,9 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
         // pvStartTime and pvEndime are replaced each time.
         initStartTimePicker(tv_time_start);
         initEndTimePicker(tv_time_end);
+        // A new dialog's labels show no dates, so no earlier dates are held against its picks.
+        startTime = "";
+        endTime = "";
         //开始时间
         tv_time_start.setOnClickListener(v -> {
             pvStartTime.show();
@@ -267,6 +270,8 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
             CommonUtil.resetRecycleView(stateAdapter);
             tv_time_start.setText("选择时间");
             tv_time_end.setText("选择时间");
+            startTime = "";
+            endTime = "";
         });
         //确定按钮
         dialog.findViewById(R.id.tv_determine).setOnClickListener((v) -> {

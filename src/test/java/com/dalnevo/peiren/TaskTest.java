@@ -375,6 +375,23 @@ public class TaskTest extends AppTestSupport {
     }
 
     @Test
+    public void homeworkCanBeAssignedWhenItsDetailFailsToLoad() throws IOException {
+        grantCameraAndStorage();
+        server.down.add("commit/queryStudnetArchiverDetail");
+        MainActivity teacher = loginAs("10");
+        tap(tab(teacher, 1));
+        tap(row(messageList(teacher, 0), 4));
+        HomeworkBuzhiActivity assign = startNext(teacher, HomeworkBuzhiActivity.class);
+        waitUntil(() -> lastRequest("commit/queryStudnetArchiverDetail") != null);
+        RecyclerView grid = assign.findViewById(R.id.rv_arrange);
+        // the add tile, which takes a picture
+        assertEquals(1, grid.getAdapter().getItemCount());
+        tap(tile(grid, 0));
+        pickFromAlbum(assign, "exercise.jpg");
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aTestBeforeDraftReopensWithWhatItStoredAndOnceFinishedReadOnly() throws IOException {
         grantCameraAndStorage();
         MainActivity teacher = loginAs("10");

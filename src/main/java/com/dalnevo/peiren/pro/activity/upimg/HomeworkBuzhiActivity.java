@@ -113,6 +113,7 @@ public class HomeworkBuzhiActivity extends BaseSelectPicActivity<HomeworkPresent
         isMessageCenter = getIntent().getBooleanExtra("isMessageCenter", false);
         if (isMessageCenter) {
             dataBean = (MsgCenterBean.DataBean) getIntent().getSerializableExtra("dataBean");
+            className = getIntent().getStringExtra("title");
             if (dataBean != null) {
                 messageId = dataBean.getMessageId();
                 messageType = dataBean.getMessageType();
@@ -129,7 +130,9 @@ public class HomeworkBuzhiActivity extends BaseSelectPicActivity<HomeworkPresent
     @Override
     protected void initView() {
         tvInfo.setText(className);
-
+        // An empty editable grid until the detail answers: a detail that fails, or has no "029"
+        // item, leaves it so that images can still be added.
+        initUpAdapter();
     }
 
     /**

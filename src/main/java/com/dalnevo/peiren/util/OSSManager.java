@@ -453,9 +453,9 @@ public static final String OSS_ENDPOINT_URL = System.getProperty("peiren.oss.url
 
                 // Reads in 2048-byte chunks until read returns -1.
                 byte[] buffer = new byte[2048];
-                try {
+                try (InputStream content = inputStream) {
                     // 读完下载内容，数据不做处理
-                    while (inputStream.read(buffer) != -1) {
+                    while (content.read(buffer) != -1) {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

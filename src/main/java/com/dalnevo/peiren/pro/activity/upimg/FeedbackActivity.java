@@ -224,7 +224,8 @@ public class FeedbackActivity extends BaseSelectPicActivity<HomeworkPresenter> i
 
     /**
      * Submitted ("1"): hide the buttons and show images read-only. Otherwise: editable picker
-     * prefilled with stored URLs. Empty data or a non-OK code: empty picker.
+     * prefilled with stored URLs. Empty data, a non-OK code or an answer that is no JSON: empty
+     * picker.
      */
     @Override
     public void uiStudnetArchiverDetail(String data) {
@@ -235,12 +236,12 @@ public class FeedbackActivity extends BaseSelectPicActivity<HomeworkPresenter> i
                     ComonImgUpBean bean=new Gson().fromJson(data, ComonImgUpBean.class);
                     if (bean!=null){
                         ComonImgUpBean.DataBean bean1=bean.getData();
-                        if (bean1.getSubmitStatus().equals("1")){
+                        if (bean1!=null&&"1".equals(bean1.getSubmitStatus())){
                             ll_bottom.setVisibility(View.GONE);
                             initImgAdapter(bean1.getUrlList(),bean1.getSubmitTime());
                         }else {
                             List<LocalMedia> selectList=new ArrayList<>();
-                            if (bean1.getUrlList()!=null&&bean1.getUrlList().size()>0){
+                            if (bean1!=null&&bean1.getUrlList()!=null&&bean1.getUrlList().size()>0){
                                 for (int i = 0; i <bean1.getUrlList().size() ; i++) {
                                     LocalMedia localMedia=new LocalMedia();
                                     // Stored URLs become LocalMedia paths so the picker adapter
@@ -262,6 +263,7 @@ public class FeedbackActivity extends BaseSelectPicActivity<HomeworkPresenter> i
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                initUpAdapter();
             }
         }else {
             initUpAdapter();

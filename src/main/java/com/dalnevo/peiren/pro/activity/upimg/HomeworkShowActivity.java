@@ -183,14 +183,15 @@ public class HomeworkShowActivity extends BaseMvpActivity<HomeworkPresenter> imp
                                     } else {
                                         progressbar1.setProgress(0);
                                     }
-                                    // The label uses the raw string, so "85" shows as "85%".
-                                    tvRate1.setText(dataBean1.getFinishRate() + "%");
+                                    // The label uses the raw string, so "85" shows as "85%"; an empty
+                                    // rate shows as "0%", as its bar.
+                                    tvRate1.setText(CommonUtil.getStr(dataBean1.getFinishRate(), "0") + "%");
                                     if (!TextUtils.isEmpty(dataBean1.getCorrectRate())) {
                                         progressbar2.setProgress(Integer.valueOf(dataBean1.getCorrectRate()));
                                     } else {
                                         progressbar2.setProgress(0);
                                     }
-                                    tvRate2.setText(dataBean1.getCorrectRate() + "%");
+                                    tvRate2.setText(CommonUtil.getStr(dataBean1.getCorrectRate(), "0") + "%");
                                     etContent.setText(dataBean1.getReviews());
                                 } else {
                                     linProgress.setVisibility(View.GONE);

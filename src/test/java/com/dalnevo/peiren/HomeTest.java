@@ -1,6 +1,8 @@
 package com.dalnevo.peiren;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -10,7 +12,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -48,7 +54,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -292,6 +300,58 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
+    public void staffHomeHandsOtherSitesToTheBrowser() {
+        main = loginAs("10");
+        WebView web = fragment(HomeTeacherFragment.class).getView().findViewById(R.id.pwv_web);
+        String url = server.apiUrl() + "web/home?personCode=E1001";
+        waitUntil(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/news");
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com/news", browser.getDataString());
+    }
+
+    @Test
+    public void webHomesGoBackHomeOnlyWhenAnotherPageFails() {
+        main = loginAs("10");
+        String url = server.apiUrl() + "web/home?personCode=E1001";
+        WebView teacher = fragment(HomeTeacherFragment.class).getView().findViewById(R.id.pwv_web);
+        waitUntil(() -> url.equals(shadowOf(teacher).getLastLoadedUrl()));
+        checkErrorReloads(teacher, url);
+        WebView old = add(HomeFragment.newInstance("2")).getView().findViewById(R.id.pwv_web);
+        waitUntil(() -> url.equals(shadowOf(old).getLastLoadedUrl()));
+        checkErrorReloads(old, url);
+    }
+
+    /** Failures on another page of the site: only a failing main page other than home goes home. */
+    private static void checkErrorReloads(WebView web, String home) {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String other = server.apiUrl() + "web/live?courseId=K01-20250901";
+        client.shouldOverrideUrlLoading(web, other);
+        client.onReceivedHttpError(web, request(server.apiUrl() + "web/img?name=none", false), response(404));
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+        client.onReceivedHttpError(web, request(home, true), response(500));
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+        WebResourceError offline = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        client.onReceivedError(web, request(home, true), offline);
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+        client.onReceivedHttpError(web, request(other, true), response(404));
+        assertEquals(home, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
     public void olderHomeFragmentShowsTheWeekOrTheWebByRole() {
         main = loginAs("09");
         HomeFragment old = add(HomeFragment.newInstance("1"));
@@ -438,6 +498,38 @@ public class HomeTest extends AppTestSupport {
 
     private static String lastPkCalendarPage() {
         return String.valueOf(lastRequest("queryPkCalendar").param("page"));
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    private static WebResourceResponse response(int status) {
+        return new WebResourceResponse("text/html", "utf-8", status, "Error", new HashMap<>(), null);
     }
 
     private static String read(String url) throws Exception {

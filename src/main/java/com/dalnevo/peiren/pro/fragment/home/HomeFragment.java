@@ -473,7 +473,8 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                                             WebResourceResponse response) {
                 super.onReceivedHttpError(view, request, response);
                 int code = response.getStatusCode();
-                if (404 == code || 400 == code||500==code) {
+                if ((404 == code || 400 == code||500==code)
+                        && request.isForMainFrame() && !webUrl.equals(request.getUrl().toString())) {
                     updateJsBridge(webUrl, webUrl);
                     pwvWeb.loadUrl(webUrl);
                 }
@@ -484,7 +485,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (request.isForMainFrame()) {
+                if (request.isForMainFrame() && !webUrl.equals(request.getUrl().toString())) {
                     updateJsBridge(webUrl, webUrl);
                     pwvWeb.loadUrl(webUrl);
                 }

@@ -1,7 +1,10 @@
 package com.dalnevo.peiren.pro.fragment.home;
 
 import android.annotation.TargetApi;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebResourceError;
@@ -115,7 +118,12 @@ public class HomeTeacherFragment
         });
         pwvWeb.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                pwvWeb.loadUrl(url);
+                //只在本页加载首页站点的链接，其他站点交给系统浏览器
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(webUrl).getHost())) {
+                    pwvWeb.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
@@ -123,9 +131,10 @@ public class HomeTeacherFragment
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
-                //失败在回到首页
+                //其他页面失败再回到首页（首页本身失败不重载，免得循环）
                 int status = errorResponse.getStatusCode();//获取状态码
-                if (404 == status || 400 == status || 500 == status) {
+                if ((404 == status || 400 == status || 500 == status)
+                        && request.isForMainFrame() && !webUrl.equals(request.getUrl().toString())) {
                     pwvWeb.loadUrl(webUrl);
                 }
             }
@@ -134,7 +143,7 @@ public class HomeTeacherFragment
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (request.isForMainFrame()) {
+                if (request.isForMainFrame() && !webUrl.equals(request.getUrl().toString())) {
                     pwvWeb.loadUrl(webUrl);
                 }
             }

@@ -63,6 +63,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -352,6 +353,29 @@ public class HomeTest extends AppTestSupport {
     }
 
     @Test
+    public void olderHomeFragmentAsksForTheShownWeekAndMarksTheDayItShows() {
+        main = loginAs("09");
+        View view = add(HomeFragment.newInstance("1")).getView();
+        waitUntil(() -> dayShown(view, sunday.minusDays(7)));
+        tap(view.findViewById(R.id.ll_bg3));
+        swipe(view.findViewById(R.id.ll_bg), true);     // this week: its first day is shown and marked
+        waitUntil(() -> dayShown(view, sunday));
+        assertNotNull(view.findViewById(R.id.ll_bg1).getBackground());
+        assertNull(view.findViewById(R.id.ll_bg3).getBackground());
+
+        swipe(view.findViewById(R.id.ll_bg), true);     // next week
+        waitUntil(() -> dayShown(view, sunday.plusDays(7)));
+        long asked = pkCalendarRequests();
+        tap(view.findViewById(R.id.ll_bg1));
+        waitUntil(() -> pkCalendarRequests() > asked);
+        assertEquals("1", lastPkCalendarPage());
+    }
+
+    private static boolean dayShown(View view, LocalDate day) {
+        return String.valueOf(day.getDayOfMonth()).equals(text(view, R.id.tv_day1).replaceFirst("^0", ""));
+    }
+
+    @Test
     public void olderHomeFragmentShowsTheWeekOrTheWebByRole() {
         main = loginAs("09");
         HomeFragment old = add(HomeFragment.newInstance("1"));
@@ -494,6 +518,12 @@ public class HomeTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no course " + code);
+    }
+
+    private static long pkCalendarRequests() {
+        synchronized (server.requests) {
+            return server.requests.stream().filter(r -> r.path.endsWith("queryPkCalendar")).count();
+        }
     }
 
     private static String lastPkCalendarPage() {

@@ -228,7 +228,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 llBg1.setBackgroundResource(R.drawable.oval_theme);
                 tvDay1.setTextColor(getResources().getColor(R.color.white));
                 getList(0);
-                mPresenter.queryPkCalendar(0);
+                mPresenter.queryPkCalendar(page);
                 break;
             case R.id.ll_bg2:
                 setBackgroundClear();
@@ -340,6 +340,9 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
         tvDay5.setText(getTime(4));
         tvDay6.setText(getTime(5));
         tvDay7.setText(getTime(6));
+        setBackgroundClear();
+        llBg1.setBackgroundResource(R.drawable.oval_theme);
+        tvDay1.setTextColor(getResources().getColor(R.color.white));
         getList(0);
     }
 

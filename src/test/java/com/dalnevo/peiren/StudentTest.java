@@ -21,6 +21,8 @@ import com.dalnevo.peiren.pro.activity.upimg.StageTestActivity;
 import com.dalnevo.peiren.pro.activity.upimg.TestBeforeActivity;
 import com.dalnevo.peiren.pro.activity.upimg.UpdateImgActivity;
 import com.dalnevo.peiren.pro.fragment.CourseFragment;
+import com.dalnevo.peiren.pro.fragment.CourseFragment1;
+import com.dalnevo.stub.StubServer;
 import com.elvaza.baselibrary.dialog.RadishDialog;
 import com.elvaza.baselibrary.web.ProgressWebView;
 import com.google.gson.JsonArray;
@@ -29,8 +31,11 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -330,6 +335,27 @@ public class StudentTest extends AppTestSupport {
         assertEquals(1, ((RecyclerView) view.findViewById(R.id.rv_xueke)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) view.findViewById(R.id.rv_playback)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("作业打卡", "课前测", "家长反馈", "课堂照片"), rows(first));
+    }
+
+    @Test
+    public void theOlderCourseFragmentOpensOneRowsImagesAtATime() {
+        MainActivity main = loginAs("10");
+        CourseFragment course = CourseFragment.newInstance("SUB01", "S0901");
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, course).commitNow();
+        RecyclerView first = course.getView().findViewById(R.id.rv_first);
+        first.getLayoutParams().height = 40;          // one row tall: only the rows scrolled to are bound
+        waitUntil(() -> first.getAdapter() != null);
+        View photos = row(first, 3);
+        assertEquals("课堂照片", text(photos, R.id.tv_title));
+        tap(photos.findViewById(R.id.tv_title));
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.rv_img).getVisibility());
+
+        row(first, 0);                                 // scrolled back and down again: rows are rebound
+        photos = row(first, 3);
+        tap(photos.findViewById(R.id.tv_title));
+        assertEquals(View.GONE, photos.findViewById(R.id.rv_img).getVisibility());
+        tap(photos.findViewById(R.id.tv_title));
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.rv_img).getVisibility());
     }
 
     // ---- helpers ----

@@ -29,8 +29,8 @@ import java.util.List;
  */
 public class CourseFirstAdapter extends BaseQuickAdapter<GrowthCourse, MyBaseViewHolder> {
     /**
-     * One entry is added here each time a row binds, and nothing here removes entries. The title
-     * tap reads views by list index.
+     * The image list and arrow of each row view, added the first time that view binds (a recycled
+     * row is bound again to other data, so these are views, not data positions).
      */
     List<RecyclerView> views = new ArrayList<>();
     List<ImageView> viewArrows = new ArrayList<>();
@@ -50,9 +50,9 @@ public class CourseFirstAdapter extends BaseQuickAdapter<GrowthCourse, MyBaseVie
         String  name=  growthCourse.getName();
         tvTitle.setText(name);
         RecyclerView rvImg=holder.getView(R.id.rv_img);
-        views.add(rvImg);
+        if (!views.contains(rvImg)) views.add(rvImg);
         ImageView  ivArrow=holder.getView(R.id.iv_img);
-        viewArrows.add(ivArrow);
+        if (!viewArrows.contains(ivArrow)) viewArrows.add(ivArrow);
         // "1" shows the edit icon and "2" the open icon. Any other value hides the arrow with
         // INVISIBLE, so the row keeps its space.
         if( growthCourse.getShowBtn().equals("1")){   //是否显示编辑按钮
@@ -95,10 +95,10 @@ public class CourseFirstAdapter extends BaseQuickAdapter<GrowthCourse, MyBaseVie
 
                     List<String> urlList=   growthCourse.getUrlList();
                     // When the course has images, the tap toggles this row's list and hides the
-                    // list of every other index. Only showBtn "2" flips the arrow icon.
+                    // list of every other row view. Only showBtn "2" flips the arrow icon.
                     if(urlList!=null&&urlList.size()!=0){
-                        for(int i=0;i<getData().size();i++){
-                            if(i==holder.getAdapterPosition()){    // 设置箭头方向
+                        for(int i=0;i<views.size();i++){
+                            if(views.get(i)==rvImg){    // 设置箭头方向
                                 if(rvImg.getVisibility()==View.VISIBLE){
                                     rvImg.setVisibility(View.GONE);
                                     if(  growthCourse.getShowBtn().equals("2")) {

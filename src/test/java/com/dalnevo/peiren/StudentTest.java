@@ -321,6 +321,45 @@ public class StudentTest extends AppTestSupport {
         assertEquals(C01_FIRST_PAGE, rows(reloaded));
     }
 
+    @Test
+    public void aFailedRefreshKeepsTheRecordsShown() {
+        StudentGrowthProfileActivity profile = openProfile();
+        RecyclerView records = page(profile, 0).getView().findViewById(R.id.recycleView);
+        waitUntil(() -> rows(records).size() == 10);
+        server.down.add("student/queryGrowthFiles");
+        refresher(records).autoRefresh();
+        waitUntil(() -> "None".equals(ReflectionHelpers.<Object>getField(refresher(records), "mState").toString()));
+        assertEquals(MATH_K101, rows(records));
+    }
+
+    @Test
+    public void aRecreatedProfileStillShowsTheStudentsSubjectsAndRecords() {
+        MainActivity main = studentsTab();
+        RecyclerView east = list(main, 0);
+        waitUntil(() -> rows(east).contains("李小明"));
+        tap(row(east, "李小明").findViewById(R.id.linInfo));
+        ActivityController<StudentGrowthProfileActivity> controller = Robolectric.buildActivity(
+                StudentGrowthProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil(() -> ((TabLayout) controller.get().findViewById(R.id.tl_growth)).getTabCount() == 2);
+        waitUntil(() -> rows(page(controller.get(), 0).getView().findViewById(R.id.recycleView)).size() == 10);
+        int before = server.requests.size();
+
+        controller.recreate();                         // e.g. a rotation
+        StudentGrowthProfileActivity again = controller.get();
+        waitUntil(() -> ((TabLayout) again.findViewById(R.id.tl_growth)).getTabCount() == 2);
+        RecyclerView records = page(again, 0).getView().findViewById(R.id.recycleView);
+        waitUntil(() -> rows(records).equals(MATH_K101));
+        // the subject pages belong to the profile: none of the replaced profile's stays behind
+        assertTrue(again.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CourseFragment1));
+        synchronized (server.requests) {
+            for (StubServer.Request r : server.requests.subList(before, server.requests.size())) {
+                if (r.path.contains("/student/query")) {
+                    assertEquals(r.path, "S0901", r.param("studentId"));
+                }
+            }
+        }
+    }
+
     /** Issue 12: the older growth page, started with the subject and student it reads. */
     @Test
     public void theOlderCourseFragmentShowsTheClassAndItsSections() {

@@ -2,6 +2,7 @@ package com.dalnevo.peiren.pro.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.Vibrator;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
@@ -29,6 +30,7 @@ import com.dalnevo.peiren.eventbus.GrowthCourseRefreshEvent;
 import com.dalnevo.peiren.http.ApiService;
 import com.dalnevo.peiren.http.RxSchedulers;
 import com.dalnevo.peiren.util.CommonUtil;
+import com.elvaza.baselibrary.Intent.IntentData;
 import com.elvaza.baselibrary.dialog.RadishDialog;
 import com.elvaza.baselibrary.utils.LogUtils;
 import com.elvaza.baselibrary.web.ProgressWebView;
@@ -64,18 +66,22 @@ public class CourseFragment1 extends BaseGLFragment {
     RelativeLayout linTop;
     @BindView(R.id.linLine)
     LinearLayout linLine;
+    @IntentData
     private String studentId;
+    @IntentData
     private String subjectId;
     private String classId;
 
     /**
-     * The ids are stored straight on the instance (initBundle reads nothing). Both list requests
-     * send studentId and subjectId.
+     * The ids are kept in the arguments, which fill the @IntentData fields again when the fragment
+     * is recreated. Both list requests send studentId and subjectId.
      */
     public static CourseFragment1 newInstance(String subjectId, String studentId) {
+        Bundle bundle = new Bundle();
         CourseFragment1 fragment = new CourseFragment1();
-        fragment.subjectId = subjectId;
-        fragment.studentId = studentId;
+        bundle.putString("subjectId", subjectId);
+        bundle.putString("studentId", studentId);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -168,9 +174,8 @@ public class CourseFragment1 extends BaseGLFragment {
                     Collections.swap(movedatas, i, i - 1);
                 }
             }
-            // This is overwritten on every onMove call, so it holds only the offset of the latest
-            // call.
-            moveNum=toPosition-fromPosition;
+            // A drag fires one onMove per step, so the steps add up to the whole move distance.
+            moveNum+=toPosition-fromPosition;
             adapter.notifyItemMoved(fromPosition, toPosition);
             LogUtils.e("===moveNum：toPosition" + toPosition + "=fromPosition" + fromPosition);
             return true;
@@ -195,6 +200,7 @@ public class CourseFragment1 extends BaseGLFragment {
                 // vibration and no upload.
                 if (movedBean.getRecordType().equals("022")) {
                     isCanMove=true;
+                    moveNum=0;
                     movedRecordId=movedBean.getRecordId();
                     mVibrator.vibrate(60); // 震动60ms
                     viewHolder.itemView.setBackgroundColor(Color.LTGRAY);
@@ -354,8 +360,6 @@ public class CourseFragment1 extends BaseGLFragment {
 
     //档案数据
     private void queryGrowthFiles() {
-        // movedatas is emptied before the request. On success it is replaced by the server list.
-        movedatas.clear();
         MyApp.apiService(ApiService.class).queryGrowthFiles(studentId, subjectId, classId)
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> showLoading())
@@ -381,6 +385,9 @@ public class CourseFragment1 extends BaseGLFragment {
                                             webview.setVisibility(View.VISIBLE);
                                             webview.loadUrl(bean.getData().getEcharts());
                                         }
+                                        // movedatas, the adapter's list, is emptied only once the
+                                        // answer is in; it is then replaced by the server list.
+                                        movedatas.clear();
                                         if (bean.getData().getDataList() != null && bean.getData().getDataList().size() > 0) {
                                             for (int i = 0; i < bean.getData().getDataList().size(); i++) {
                                                 // The header and divider stay visible only if at

@@ -1,5 +1,6 @@
 package com.dalnevo.peiren.pro.fragment;
 
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -16,6 +17,7 @@ import com.dalnevo.peiren.bean.SubjectsBean;
 import com.dalnevo.peiren.eventbus.StudentGrowthRefreshEvent;
 import com.dalnevo.peiren.http.ApiService;
 import com.dalnevo.peiren.http.RxSchedulers;
+import com.elvaza.baselibrary.Intent.IntentData;
 import com.elvaza.baselibrary.utils.LogUtils;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
@@ -38,14 +40,17 @@ public class GrowthProfileFragment extends BaseGLFragment {
     ViewPager vpGrowth;
 
     protected int currentPosition = 0;
+    @IntentData
     String studentId;
     /**
-     * studentId is set on the field, not in the arguments Bundle, so only instances built through
-     * this method carry it.
+     * studentId is kept in the arguments Bundle, which fills the @IntentData field again when the
+     * fragment is recreated.
      */
     public static GrowthProfileFragment newInstance(String studentId) {
+        Bundle bundle = new Bundle();
         GrowthProfileFragment fragment = new GrowthProfileFragment();
-        fragment.studentId = studentId;
+        bundle.putString("studentId", studentId);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -150,9 +155,9 @@ public class GrowthProfileFragment extends BaseGLFragment {
      */
     private void initData1() {
 
-        // A new adapter is created on every successful load. It uses the activity's fragment
-        // manager.
-        TabAdapter adapter = new TabAdapter(getActivity().getSupportFragmentManager(),
+        // A new adapter is created on every successful load. It uses this fragment's child
+        // fragment manager, as its pages sit inside this fragment.
+        TabAdapter adapter = new TabAdapter(getChildFragmentManager(),
                 fragments, subjectName);
         vpGrowth.setAdapter(adapter);
 

@@ -106,7 +106,7 @@ public class HomePlanDetailsActivity extends BaseMvpActivity<HomePlantSeePresent
         if (CommonUtil.isCodeOK(t)) {
             detailBean = new Gson().fromJson(t, CourseGrowthDetail.class);
 
-            if (detailBean != null && detailBean.getData() != null) {
+            if (detailBean != null && detailBean.getData() != null && detailBean.getData().getData() != null) {
 
                 // 作业为2，名称含“视频”为3，其余为1
                 for (int i = 0; i < detailBean.getData().getData().size(); i++) {

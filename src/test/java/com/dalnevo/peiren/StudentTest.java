@@ -21,6 +21,8 @@ import com.dalnevo.peiren.pro.activity.upimg.StageTestActivity;
 import com.dalnevo.peiren.pro.activity.upimg.TestBeforeActivity;
 import com.dalnevo.peiren.pro.activity.upimg.UpdateImgActivity;
 import com.dalnevo.peiren.pro.fragment.CourseFragment;
+import com.dalnevo.peiren.pro.fragment.CourseFragment1;
+import com.dalnevo.stub.StubServer;
 import com.elvaza.baselibrary.dialog.RadishDialog;
 import com.elvaza.baselibrary.web.ProgressWebView;
 import com.google.gson.JsonArray;
@@ -29,8 +31,11 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -316,6 +321,45 @@ public class StudentTest extends AppTestSupport {
         assertEquals(C01_FIRST_PAGE, rows(reloaded));
     }
 
+    @Test
+    public void aFailedRefreshKeepsTheRecordsShown() {
+        StudentGrowthProfileActivity profile = openProfile();
+        RecyclerView records = page(profile, 0).getView().findViewById(R.id.recycleView);
+        waitUntil(() -> rows(records).size() == 10);
+        server.down.add("student/queryGrowthFiles");
+        refresher(records).autoRefresh();
+        waitUntil(() -> "None".equals(ReflectionHelpers.<Object>getField(refresher(records), "mState").toString()));
+        assertEquals(MATH_K101, rows(records));
+    }
+
+    @Test
+    public void aRecreatedProfileStillShowsTheStudentsSubjectsAndRecords() {
+        MainActivity main = studentsTab();
+        RecyclerView east = list(main, 0);
+        waitUntil(() -> rows(east).contains("李小明"));
+        tap(row(east, "李小明").findViewById(R.id.linInfo));
+        ActivityController<StudentGrowthProfileActivity> controller = Robolectric.buildActivity(
+                StudentGrowthProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitUntil(() -> ((TabLayout) controller.get().findViewById(R.id.tl_growth)).getTabCount() == 2);
+        waitUntil(() -> rows(page(controller.get(), 0).getView().findViewById(R.id.recycleView)).size() == 10);
+        int before = server.requests.size();
+
+        controller.recreate();                         // e.g. a rotation
+        StudentGrowthProfileActivity again = controller.get();
+        waitUntil(() -> ((TabLayout) again.findViewById(R.id.tl_growth)).getTabCount() == 2);
+        RecyclerView records = page(again, 0).getView().findViewById(R.id.recycleView);
+        waitUntil(() -> rows(records).equals(MATH_K101));
+        // the subject pages belong to the profile: none of the replaced profile's stays behind
+        assertTrue(again.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CourseFragment1));
+        synchronized (server.requests) {
+            for (StubServer.Request r : server.requests.subList(before, server.requests.size())) {
+                if (r.path.contains("/student/query")) {
+                    assertEquals(r.path, "S0901", r.param("studentId"));
+                }
+            }
+        }
+    }
+
     /** Issue 12: the older growth page, started with the subject and student it reads. */
     @Test
     public void theOlderCourseFragmentShowsTheClassAndItsSections() {
@@ -330,6 +374,27 @@ public class StudentTest extends AppTestSupport {
         assertEquals(1, ((RecyclerView) view.findViewById(R.id.rv_xueke)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) view.findViewById(R.id.rv_playback)).getAdapter().getItemCount());
         assertEquals(Arrays.asList("作业打卡", "课前测", "家长反馈", "课堂照片"), rows(first));
+    }
+
+    @Test
+    public void theOlderCourseFragmentOpensOneRowsImagesAtATime() {
+        MainActivity main = loginAs("10");
+        CourseFragment course = CourseFragment.newInstance("SUB01", "S0901");
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, course).commitNow();
+        RecyclerView first = course.getView().findViewById(R.id.rv_first);
+        first.getLayoutParams().height = 40;          // one row tall: only the rows scrolled to are bound
+        waitUntil(() -> first.getAdapter() != null);
+        View photos = row(first, 3);
+        assertEquals("课堂照片", text(photos, R.id.tv_title));
+        tap(photos.findViewById(R.id.tv_title));
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.rv_img).getVisibility());
+
+        row(first, 0);                                 // scrolled back and down again: rows are rebound
+        photos = row(first, 3);
+        tap(photos.findViewById(R.id.tv_title));
+        assertEquals(View.GONE, photos.findViewById(R.id.rv_img).getVisibility());
+        tap(photos.findViewById(R.id.tv_title));
+        assertEquals(View.VISIBLE, photos.findViewById(R.id.rv_img).getVisibility());
     }
 
     // ---- helpers ----

@@ -31,10 +31,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
@@ -73,11 +75,19 @@ public class StudentTest extends AppTestSupport {
         assertEquals("138****0009", text(first, R.id.tvTel));
         assertEquals("置顶", text(first, R.id.tvTop));
 
-        // load more appends the second page (the list is rebuilt without headers)
+        // load more appends the second page, each group still under its header; a failed load
+        // more is asked for again by the next one
+        server.down.add("student/queryStudentsByCampus");
         refresher(east).autoLoadMore();
-        waitUntil(() -> rows(east).size() == 26);
-        assertEquals("梁文博", rows(east).get(16));
-        assertEquals("韩明轩", rows(east).get(25));
+        waitUntil(() -> ShadowLog.getLogsForTag("peiren").stream().anyMatch(log -> log.msg.contains("HTTP 500")));
+        server.down.clear();
+        assertTrue(refresher(east).autoLoadMore());
+        waitUntil(() -> rows(east).size() == 28);
+        assertEquals("2", lastRequest("student/queryStudentsByCampus").param("pageNum"));
+        assertEquals("在读学生", rows(east).get(0));
+        assertEquals("梁文博", rows(east).get(17));
+        assertEquals("结课学生", rows(east).get(rows(east).indexOf("陈浩然") - 1));
+        assertEquals("韩明轩", rows(east).get(27));
 
         // pull to refresh starts again at the first page, with what the server has now
         student("S0901").addProperty("studentName", "李晓明");
@@ -155,6 +165,16 @@ public class StudentTest extends AppTestSupport {
         tap(row(east, "周俊杰").findViewById(R.id.tvTop));
         waitUntil(() -> rows(east).equals(C01_FIRST_PAGE));
         assertEquals("置顶", text(row(east, "周俊杰"), R.id.tvTop));
+
+        // a pin after a load more lists the first page again, once each
+        refresher(east).autoLoadMore();
+        waitUntil(() -> rows(east).size() == 28);
+        tap(row(east, "梁文博").findViewById(R.id.tvTop));
+        waitUntil(() -> rows(east).indexOf("梁文博") == 1);
+        assertEquals(22, rows(east).size());
+        assertEquals(22, new HashSet<>(rows(east)).size());
+        tap(row(east, "梁文博").findViewById(R.id.tvTop));
+        waitUntil(() -> rows(east).equals(C01_FIRST_PAGE));
 
         // a refused pin shows the server's answer and leaves the list
         server.db.getAsJsonObject("students").getAsJsonArray("students").remove(student("S1003"));

@@ -153,7 +153,7 @@ public class StudentListFragment extends BaseGLFragment {
         //1:已置顶 ； -1: 未置顶
         String state = itemBean.getTop().equals("1") ? "-1" : "1";
         // Toggles pinning: top "1" sends "-1", any other value sends "1". On success the list is
-        // requested again with the current filters and page.
+        // requested again with the current filters from page 1.
         MyApp.apiService(ApiService.class)
                 .studentTop(itemBean.getStudentId(), state)
                 .compose(RxSchedulers.io_main())
@@ -165,7 +165,7 @@ public class StudentListFragment extends BaseGLFragment {
                     LogUtils.e("联网失败：" + s);
 
                     if (CommonUtil.isCodeOK(s)) {
-                        studentsByCampus();
+                        refreshData();
                     }
                 }, throwable -> {
                     LogUtils.e("联网失败：" + throwable.toString());
@@ -266,9 +266,17 @@ public class StudentListFragment extends BaseGLFragment {
                         if (page == 1) {
                             //刷新的数据 把之前那玩意删除掉
                             totalData.clear();
+                            if (refreshLayout != null) refreshLayout.setEnableLoadMore(true);
                         }
 
                         ArrayList<StudentListBean.DataBean.ListBean> newData = studentListBean.getData().getList();
+                        // an empty later page ends load more until the list starts again at page 1
+                        if (page != 1 && newData.size() == 0) {
+                            ToastUtil.showShort("暂无更多数据");
+                            page--;
+                            if (refreshLayout != null) refreshLayout.setEnableLoadMore(false);
+                            return;
+                        }
 
                         //总数据
                         totalData.addAll(newData);
@@ -314,15 +322,15 @@ public class StudentListFragment extends BaseGLFragment {
                         b.setItemType(1);
                         b.setStatusName("结课学生");
 
-                        // Group headers are added only while page is 1. On later pages the whole
-                        // list is rebuilt from totalData without them.
-                        if (onReadingList.size() > 0 && page == 1) {
+                        // Each group gets its header whenever it has students, on every page,
+                        // as the whole list is rebuilt from totalData.
+                        if (onReadingList.size() > 0) {
                             last.add(a);
                         }
 
                         last.addAll(onReadingList);
 
-                        if (endReadingList.size() > 0 && page == 1) {
+                        if (endReadingList.size() > 0) {
                             last.add(b);
                         }
 
@@ -334,6 +342,8 @@ public class StudentListFragment extends BaseGLFragment {
                     }
                 }, throwable -> {
                     LogUtils.e("联网失败：" + throwable.toString());
+                    // a failed load more is asked for again by the next one
+                    if (page > 1) page--;
                     onFail();
                 });
     }

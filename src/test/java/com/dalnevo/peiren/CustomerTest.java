@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalnevo.peiren.adapter.CustomerAdapter;
 import com.dalnevo.peiren.adapter.TabAdapter;
 import com.dalnevo.peiren.bean.CustomerBean;
+import com.dalnevo.peiren.http.ApiService;
 import com.dalnevo.peiren.pro.activity.customer.CustomerAddActivity;
 import com.dalnevo.peiren.pro.activity.customer.CustomerDetailActivity;
 import com.dalnevo.peiren.pro.fragment.customer.CustomerFragment;
@@ -157,6 +158,22 @@ public class CustomerTest extends AppTestSupport {
         // a page built after the pin shows its rows
         selectTab(customers, 3);
         waitUntil(() -> count(list(customers, 3)) == 1);
+    }
+
+    @Test
+    public void aNewViewOfTheTabShowsItsPagesAfterAnAnswerThatCameWithoutOne() throws Exception {
+        MainActivity main = login("11");
+        CustomerFragment customers = customers(main, 0);
+        String answer = MyApp.apiService(ApiService.class).queryFilterAndCustomerStatus().blockingFirst().string();
+        // an answer that comes while the tab has no view is left for the next view
+        main.getSupportFragmentManager().beginTransaction().detach(customers).commitNow();
+        customers.uiFilterAndCustomerStatus(answer);
+        main.getSupportFragmentManager().beginTransaction().attach(customers).commitNow();
+        waitUntil(() -> ((TabLayout) customers.getView().findViewById(R.id.tl_customer)).getTabCount() == 7);
+        // the new view's pager shows the first status page
+        ViewPager pages = customers.getView().findViewById(R.id.vp_customer);
+        waitUntil(() -> pages.getChildCount() > 0
+                && count(pages.getChildAt(0).findViewById(R.id.recyclerView)) == 50);
     }
 
     @Test

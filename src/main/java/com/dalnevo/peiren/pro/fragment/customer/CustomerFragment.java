@@ -403,9 +403,10 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
             FilterListBean bean = new Gson().fromJson(json, FilterListBean.class);
             studentStatusList.clear();
             // The tabs are rebuilt from studentStatusList, so it must be refilled before
-            // updateTab. The other three lists are used only by the filter dialog.
+            // updateTab; without a view there are no tabs (a new view loads them again). The other
+            // three lists are used only by the filter dialog.
             studentStatusList.addAll(bean.getData().getStudentStatus());
-            updateTab();
+            if (vpCustomer != null) updateTab();
             sourceList.clear();
             sourceList.addAll(bean.getData().getSource());
             gradeList.clear();
@@ -432,7 +433,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
             fragments.add(listFragment);
             names.add(studentStatusList.get(i).getDicValue());
         }
-        mAdapter = new TabAdapter(getActivity().getSupportFragmentManager(), fragments, names);
+        mAdapter = new TabAdapter(getChildFragmentManager(), fragments, names);
         vpCustomer.setAdapter(mAdapter);
         vpCustomer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 

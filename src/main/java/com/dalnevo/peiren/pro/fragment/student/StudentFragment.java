@@ -123,7 +123,7 @@ public class StudentFragment extends BaseMvpFragment<StudentPresenter> implement
       EventBus.getDefault().register(this);
     }
     tlStudent.setTabMode(TabLayout.MODE_SCROLLABLE);
-    mAdapter = new TabAdapter(getActivity().getSupportFragmentManager(), fragments, names);
+    mAdapter = new TabAdapter(getChildFragmentManager(), fragments, names);
     vpStudent.setAdapter(mAdapter);
     tlStudent.setupWithViewPager(vpStudent);
     vpStudent.setCurrentItem(currentPosition);

@@ -346,6 +346,31 @@ public class CustomerTest extends AppTestSupport {
     }
 
     @Test
+    public void aDetailWithoutAGradeAndWithTheAllStatusFirstShowsAndPicksTheRightStatus() {
+        MainActivity main = login("11");
+        RecyclerView waiting = list(customers(main, 0), 0);
+        JsonObject dict = server.db.getAsJsonObject("customers").getAsJsonObject("dict");
+        JsonArray statuses = dict.getAsJsonArray("studentStatus");
+        JsonArray allFirst = new JsonArray();
+        allFirst.add(statuses.remove(statuses.size() - 1));
+        allFirst.addAll(statuses);
+        dict.add("studentStatus", allFirst);
+        customer("KH0013").remove("grade");
+
+        tap(row(waiting, codes(waiting).indexOf("KH0013")).findViewById(R.id.linInfo));
+        CustomerDetailActivity detail = startNext(main, CustomerDetailActivity.class);
+        waitUntil(() -> !text(detail.findViewById(R.id.tv_state)).isEmpty());
+        assertEquals("", text(detail.findViewById(R.id.tv_grade)));
+        assertEquals("其他", text(detail.findViewById(R.id.tv_source)));
+        assertEquals("待跟进", text(detail.findViewById(R.id.tv_state)));
+        tap(detail, R.id.tv_state);
+        assertEquals(Arrays.asList("待跟进", "跟进中", "已到访", "已试听", "已报名", "已退费"), wheel());
+        assertEquals(0, wheels(picker(), new ArrayList<>()).get(0).getValue());
+        pick(1);
+        assertEquals("跟进中", text(detail.findViewById(R.id.tv_state)));
+    }
+
+    @Test
     public void editingACustomerStoresTheChangeInItsHistoryAndTheList() {
         MainActivity main = login("11");
         RecyclerView waiting = list(customers(main, 0), 0);

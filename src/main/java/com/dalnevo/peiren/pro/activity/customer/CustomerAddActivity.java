@@ -32,6 +32,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -307,10 +308,10 @@ public class CustomerAddActivity extends BaseGActivity {
             for (int i = 0; i < subjectList.size(); i++) {
                 BaseFilterBean item = new BaseFilterBean();
 
-                // A subject is preselected when its code appears anywhere inside the stored
+                // A subject is preselected when its code is one of the codes in the stored
                 // comma-joined string.
                 if (!TextUtils.isEmpty(subjects)){
-                    if (subjects.contains(subjectList.get(i).getDicCode())){
+                    if (Arrays.asList(subjects.split(",")).contains(subjectList.get(i).getDicCode())){
                         item.setSelect(true);
                     } else {
                         item.setSelect(false);

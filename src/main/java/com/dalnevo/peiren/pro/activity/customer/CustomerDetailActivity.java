@@ -43,6 +43,7 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -443,14 +444,13 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
             FilterListBean.DataBean data = bean.getData();
             if (data != null) {
                 // Each picker shows the names list, and its callback indexes straight into the
-                // matching InnerData list. For relation, grade, source and school that works
-                // because getFilterList already removed the "全部" entries, so position j in the
-                // picker is element j in the list. The status list is taken as delivered, not
-                // filtered. Adding a customer and viewing one use different status dictionaries.
+                // matching InnerData list. That works because getFilterList already removed the
+                // "全部" entries, so position j in the picker is element j in the list. Adding a
+                // customer and viewing one use different status dictionaries.
                 if (TextUtils.isEmpty(customerCode)) {//添加进来，客户状态和客户详情不一样
-                    statusList = data.getAddStudentStatus();
+                    statusList = getFilterList(data.getAddStudentStatus());
                 } else {
-                    statusList = data.getStudentStatus();
+                    statusList = getFilterList(data.getStudentStatus());
                 }
                 subjectList = getFilterList(data.getSubjects());
                 gradeList = getFilterList(data.getGrade());
@@ -505,7 +505,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                         }
                     }
                     for (int j = 0; j < gradeList.size(); j++) {
-                        if (detail.getGrade().equals(gradeList.get(j).getDicCode())) {
+                        if (gradeList.get(j).getDicCode().equals(detail.getGrade())) {
                             tvGrade.setText(gradeList.get(j).getDicValue());
                             grade = gradeList.get(j).getDicCode();
                             mGradePickView.setSelectOptions(j);
@@ -572,7 +572,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                     BaseFilterBean baseFilterBean = new BaseFilterBean();
                     //判斷學科是否選中
                     if (!TextUtils.isEmpty(subjects)) {
-                        if (subjects.contains(subjectList.get(i).getDicCode())) {
+                        if (Arrays.asList(subjects.split(",")).contains(subjectList.get(i).getDicCode())) {
                             baseFilterBean.setSelect(true);
                         } else {
                             baseFilterBean.setSelect(false);

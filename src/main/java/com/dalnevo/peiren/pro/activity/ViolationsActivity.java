@@ -124,13 +124,13 @@ public class ViolationsActivity extends BaseTabActivity {
         // are "yyyy-MM-dd" strings, so they compare as dates.
         pvStartTime = new TimePickerBuilder(mContext, (date, v) -> {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            startTime = sdf.format(date);
 
-            // A compare result of 1 counts as the start being after the end; the label then keeps
-            // its previous text.
-            if (!TextUtils.isEmpty(endTime) && CommonUtil.getTimeCompareSize(startTime, endTime) == 1) {
+            // A compare result of 1 counts as the start being after the end; the label and the
+            // field then keep their previous values.
+            if (!TextUtils.isEmpty(endTime) && CommonUtil.getTimeCompareSize(sdf.format(date), endTime) == 1) {
                 ToastUtil.showShort("结束时间不能小于开始时间");
             } else {
+                startTime = sdf.format(date);
                 view.setText(sdf.format(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -143,13 +143,13 @@ public class ViolationsActivity extends BaseTabActivity {
     public void initEndTimePicker(TextView view) {
         pvEndime = new TimePickerBuilder(mContext, (date, v) -> {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            endTime = sdf.format(date);
 
             // Compares the chosen end date with the stored start date, in the same order as the
             // start picker.
             if (!TextUtils.isEmpty(startTime) && CommonUtil.getTimeCompareSize(startTime, sdf.format(date)) == 1) {
                 ToastUtil.showShort("结束时间不能小于开始时间");
             } else {
+                endTime = sdf.format(date);
                 view.setText(sdf.format(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -169,7 +169,9 @@ public class ViolationsActivity extends BaseTabActivity {
                 .show();
 
         // The pickers are rebuilt each time the dialog opens, because they write into this
-        // dialog's labels.
+        // dialog's labels, and the stored dates start empty like those labels.
+        startTime = "";
+        endTime = "";
         TextView tvStartTime = dialog.findView(R.id.tv_time_start);
         TextView tvEndTime = dialog.findView(R.id.tv_time_end);
         initStartTimePicker(tvStartTime);
@@ -218,6 +220,8 @@ public class ViolationsActivity extends BaseTabActivity {
 
             tvStartTime.setText("选择时间");
             tvEndTime.setText("选择时间");
+            startTime = "";
+            endTime = "";
 
         });
 

@@ -222,18 +222,18 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
         // yyyy-MM-dd string.
         pvStartTime = new TimePickerBuilder(mContext, (date, v) -> {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            startTime = sdf.format(date);
             // The range is checked only once the other end has been chosen. A compare result of 1
-            // is rejected with a toast and the label keeps its old text. The field has already
-            // been updated by then.
+            // is rejected with a toast, and the label and the field keep their old values.
             if (!TextUtils.isEmpty(endTime)) {
-                int timeCopareSize = CommonUtil.getTimeCompareSize(startTime, endTime);
+                int timeCopareSize = CommonUtil.getTimeCompareSize(sdf.format(date), endTime);
                 if (timeCopareSize == 1) {
                     ToastUtil.showShort("结束时间不能小于开始时间");
                 } else {
+                    startTime = sdf.format(date);
                     startTimeText.setText(sdf.format(date));
                 }
             } else {
+                startTime = sdf.format(date);
                 startTimeText.setText(sdf.format(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -244,15 +244,16 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
     public void initEndTimePicker(TextView endTimeText) {
         pvEndime = new TimePickerBuilder(mContext, (date, v) -> {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-            endTime = sdf.format(date);
             if (!TextUtils.isEmpty(startTime)) {
                 int timeCopareSize = CommonUtil.getTimeCompareSize(startTime, sdf.format(date));
                 if (timeCopareSize == 1) {
                     ToastUtil.showShort("结束时间不能小于开始时间");
                 } else {
+                    endTime = sdf.format(date);
                     endTimeText.setText(sdf.format(date));
                 }
             } else {
+                endTime = sdf.format(date);
                 endTimeText.setText(sdf.format(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
@@ -285,8 +286,10 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
         }
         TextView startTimeText = ((TextView) dialog.findView(R.id.tv_time_start));
         TextView endTimeText = ((TextView) dialog.findView(R.id.tv_time_end));
-        // The pickers are rebuilt on every opening so they write into this dialog's labels. The
-        // startTime and endTime fields outlive the dialog.
+        // The pickers are rebuilt on every opening so they write into this dialog's labels, and
+        // the stored dates start empty like those labels.
+        startTime = "";
+        endTime = "";
         initStartTimePicker(startTimeText);
         initEndTimePicker(endTimeText);
         startTimeText.setOnClickListener(v -> pvStartTime.show());
@@ -344,6 +347,8 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
             // sent as text.
             startTimeText.setText("选择时间");
             endTimeText.setText("选择时间");
+            startTime = "";
+            endTime = "";
         });
         dialog.findViewById(R.id.tv_determine).setOnClickListener(v -> {
             String info = etInfo.getEditableText().toString();

@@ -59,6 +59,11 @@ public class AppealReviewTest extends AppTestSupport {
         MyApp.apiService(ApiService.class).dealAppeal("VR007", "1", "AP104").blockingFirst();
         ((SmartRefreshLayout) pending.findViewById(R.id.refreshLayout)).autoRefresh();
         assertRows(list, "东城校区", "成长档案未上传");
+        // the refresh does not repeat the filter's choices
+        Dialog filter = openFilter(pending);
+        assertEquals(2, ((RecyclerView) filter.findViewById(R.id.rv_school)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) filter.findViewById(R.id.rv_summary)).getAdapter().getItemCount());
+        filter.dismiss();
 
         WaitCheckActivity reviewed = open(main, R.id.tv_checked);
         assertEquals("已审核列表", barText(titleBar(reviewed), 1));
@@ -162,14 +167,25 @@ public class AppealReviewTest extends AppTestSupport {
     }
 
     @Test
-    public void pendingTrialActivityShowsItsTitleAndPlaceholderRows() {
+    public void pendingTrialActivityShowsItsTitleFilterAndPlaceholderRows() {
         PendingTrialActivity trial = Robolectric.buildActivity(PendingTrialActivity.class).setup().get();
         ViewGroup bar = titleBar(trial);
         assertEquals("待审列表", barText(bar, 1));
-        // its filter icon's bar is never built, so only back and title show
-        assertEquals(2, bar.getChildCount());
         assertEquals(2, ((RecyclerView) trial.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertTrue(server.requests.isEmpty());
+
+        // the filter icon opens the filter: a tap selects a status, reset clears it and the fields
+        tap(bar.getChildAt(2));
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ViewGroup status = filter.findViewById(R.id.mtvg_status);
+        assertEquals(3, status.getChildCount());
+        tap(status.getChildAt(1));
+        assertTrue(status.getChildAt(1).isSelected());
+        EditText adviser = filter.findViewById(R.id.et_adviser);
+        adviser.setText("赵顾问");
+        tap(filter.findViewById(R.id.tv_reset));
+        assertFalse(status.getChildAt(1).isSelected());
+        assertEquals("", adviser.getText().toString());
     }
 
     /** Taps an entry of the director's My tab; returns the list it opens. */

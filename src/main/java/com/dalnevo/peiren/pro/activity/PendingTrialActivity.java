@@ -31,12 +31,12 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
 
     @Override
     protected void initTitle() {
-        initTitle("待审列表");
         new DefaultNavigationBar.Builder(this)
+                .setTitle("待审列表")
                 .setRightIcon(R.mipmap.shaixuan)
-                .setRightClick(v -> {
+                .setIvRightClick(v -> {
                     dialogScreen();
-                });
+                }).builder();
     }
 
     private void dialogScreen() {

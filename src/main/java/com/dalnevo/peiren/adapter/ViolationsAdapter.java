@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnevo.peiren.R;
 import com.dalnevo.peiren.bean.ViolateListBean;
@@ -69,14 +70,16 @@ public class ViolationsAdapter extends BaseQuickAdapter<ViolateListBean.DataBean
         helper.setText(R.id.tv_title,item.getTypeName());
         helper.setText(R.id.tv_teachername,item.getTeacherName()+"|老师");
 
-        // Only these three exact level strings set an icon. Any other level leaves iv_state
-        // untouched.
+        // Only these three exact level strings set an icon. Any other level clears iv_state, which
+        // may hold the icon of the row's earlier record.
         if (item.getLevel().equals("违规")) {
             helper.setImageView(mContext,R.id.iv_state,R.mipmap.iv_violations);
         }else if (item.getLevel().equals("违纪")){
             helper.setImageView(mContext,R.id.iv_state,R.mipmap.iv_breach_principle);
         }else if (item.getLevel().equals("严重违规")){
             helper.setImageView(mContext,R.id.iv_state,R.mipmap.iv_serious);
+        }else {
+            Glide.with(mContext).clear((View) helper.getView(R.id.iv_state));
         }
 
         // Appeal taps go to the adapter's item-child click listener.

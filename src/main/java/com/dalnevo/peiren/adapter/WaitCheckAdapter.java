@@ -48,9 +48,9 @@ public class WaitCheckAdapter extends BaseMultiItemQuickAdapter<AppealRecordBean
                 long time = new Date().getTime();
 
                 // Hours left, rounded up. Example: 90 minutes left is 5,400,000 ms; divided by
-                // 3,600,000 gives 1, plus 1 gives 2. Division truncates toward zero, so 30 minutes
-                // past the deadline still shows 1.
-                long timethis = (maxTime - time) / (1000 * 60 * 60) + 1;
+                // 3,600,000 gives 1, plus 1 gives 2. Division rounds down, so 30 minutes past the
+                // deadline shows 0.
+                long timethis = (long) Math.floor((maxTime - time) / (1000.0 * 60 * 60)) + 1;
 
                 RelativeLayout rlAppealTime = helper.getView(R.id.rl_appeal_time);
                 TextView tvAppealTime = helper.getView(R.id.tv_appeal_time);

@@ -491,7 +491,10 @@ public class CustomerListFragment extends BaseGLFragment {
                         }
                         EventBus.getDefault().postSticky(new CustomerRefreshEvent());
                     }
-                }, throwable -> LogUtils.e("联网失败：" + throwable.toString()));
+                }, throwable -> {
+                    LogUtils.e("联网失败：" + throwable.toString());
+                    onNetError();
+                });
     }
 
     public void initTimePicker(TextView tv_date) {
@@ -537,6 +540,8 @@ public class CustomerListFragment extends BaseGLFragment {
                                     rlRecycler.setVisibility(View.GONE);
                             } else {
                                 ToastUtil.showShort("暂无更多数据");
+                                // the next load more asks for this page again
+                                this.page--;
                             }
                             return;
                         }
@@ -552,9 +557,11 @@ public class CustomerListFragment extends BaseGLFragment {
                         }
                     }
                 }), (throwable -> {
-                    // Any network error hides the list, even when loading a later page.
+                    // Any network error hides the list, even when loading a later page. A failed
+                    // later page is asked for again by the next load more.
                     if (rlRecycler != null)
                         rlRecycler.setVisibility(View.GONE);
+                    if (page > 1) this.page--;
                     LogUtils.e("联网失败：" + throwable.toString());
                 }));
     }

@@ -31,7 +31,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -79,7 +78,7 @@ public class StudentTest extends AppTestSupport {
         // more is asked for again by the next one
         server.down.add("student/queryStudentsByCampus");
         refresher(east).autoLoadMore();
-        waitUntil(() -> ShadowLog.getLogsForTag("peiren").stream().anyMatch(log -> log.msg.contains("HTTP 500")));
+        waitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("peiren").stream().anyMatch(log -> log.msg.contains("HTTP 500")));
         server.down.clear();
         assertTrue(refresher(east).autoLoadMore());
         waitUntil(() -> rows(east).size() == 28);

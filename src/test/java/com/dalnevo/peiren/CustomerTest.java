@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dalnevo.peiren.adapter.CustomerAdapter;
 import com.dalnevo.peiren.adapter.TabAdapter;
 import com.dalnevo.peiren.bean.CustomerBean;
+import com.dalnevo.peiren.http.ApiService;
 import com.dalnevo.peiren.pro.activity.customer.CustomerAddActivity;
 import com.dalnevo.peiren.pro.activity.customer.CustomerDetailActivity;
 import com.dalnevo.peiren.pro.fragment.customer.CustomerFragment;
@@ -157,6 +158,22 @@ public class CustomerTest extends AppTestSupport {
         // a page built after the pin shows its rows
         selectTab(customers, 3);
         waitUntil(() -> count(list(customers, 3)) == 1);
+    }
+
+    @Test
+    public void aNewViewOfTheTabShowsItsPagesAfterAnAnswerThatCameWithoutOne() throws Exception {
+        MainActivity main = login("11");
+        CustomerFragment customers = customers(main, 0);
+        String answer = MyApp.apiService(ApiService.class).queryFilterAndCustomerStatus().blockingFirst().string();
+        // an answer that comes while the tab has no view is left for the next view
+        main.getSupportFragmentManager().beginTransaction().detach(customers).commitNow();
+        customers.uiFilterAndCustomerStatus(answer);
+        main.getSupportFragmentManager().beginTransaction().attach(customers).commitNow();
+        waitUntil(() -> ((TabLayout) customers.getView().findViewById(R.id.tl_customer)).getTabCount() == 7);
+        // the new view's pager shows the first status page
+        ViewPager pages = customers.getView().findViewById(R.id.vp_customer);
+        waitUntil(() -> pages.getChildCount() > 0
+                && count(pages.getChildAt(0).findViewById(R.id.recyclerView)) == 50);
     }
 
     @Test
@@ -326,6 +343,31 @@ public class CustomerTest extends AppTestSupport {
         waitUntil(() -> history.getAdapter().getItemCount() == 4);
         assertFalse(track.isShowing());
         assertEquals("电话确认了试听时间", text(row(history, 0), R.id.tvContent));
+    }
+
+    @Test
+    public void aDetailWithoutAGradeAndWithTheAllStatusFirstShowsAndPicksTheRightStatus() {
+        MainActivity main = login("11");
+        RecyclerView waiting = list(customers(main, 0), 0);
+        JsonObject dict = server.db.getAsJsonObject("customers").getAsJsonObject("dict");
+        JsonArray statuses = dict.getAsJsonArray("studentStatus");
+        JsonArray allFirst = new JsonArray();
+        allFirst.add(statuses.remove(statuses.size() - 1));
+        allFirst.addAll(statuses);
+        dict.add("studentStatus", allFirst);
+        customer("KH0013").remove("grade");
+
+        tap(row(waiting, codes(waiting).indexOf("KH0013")).findViewById(R.id.linInfo));
+        CustomerDetailActivity detail = startNext(main, CustomerDetailActivity.class);
+        waitUntil(() -> !text(detail.findViewById(R.id.tv_state)).isEmpty());
+        assertEquals("", text(detail.findViewById(R.id.tv_grade)));
+        assertEquals("其他", text(detail.findViewById(R.id.tv_source)));
+        assertEquals("待跟进", text(detail.findViewById(R.id.tv_state)));
+        tap(detail, R.id.tv_state);
+        assertEquals(Arrays.asList("待跟进", "跟进中", "已到访", "已试听", "已报名", "已退费"), wheel());
+        assertEquals(0, wheels(picker(), new ArrayList<>()).get(0).getValue());
+        pick(1);
+        assertEquals("跟进中", text(detail.findViewById(R.id.tv_state)));
     }
 
     @Test

@@ -55,6 +55,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -532,7 +534,7 @@ public class TaskTest extends AppTestSupport {
     }
 
     private static View studentRow(MainActivity main, String name) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : nested(main.getSupportFragmentManager())) {
             if (page instanceof StudentListFragment && page.getView() != null) {
                 RecyclerView list = page.getView().findViewById(R.id.recyclerView);
                 for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -546,6 +548,16 @@ public class TaskTest extends AppTestSupport {
         return null;
     }
 
+    /** The fragments of this manager and, in turn, of their child managers. */
+    private static List<Fragment> nested(FragmentManager fragments) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : fragments.getFragments()) {
+            all.add(f);
+            all.addAll(nested(f.getChildFragmentManager()));
+        }
+        return all;
+    }
+
     /** The records of the growth profile's first subject (its latest class), once loaded. */
     private static RecyclerView records(StudentGrowthProfileActivity profile) {
         waitUntil(() -> course(profile) != null && course(profile).getView() != null);
@@ -555,7 +567,7 @@ public class TaskTest extends AppTestSupport {
     }
 
     private static Fragment course(StudentGrowthProfileActivity profile) {
-        for (Fragment page : profile.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : nested(profile.getSupportFragmentManager())) {
             if (page instanceof CourseFragment1) {
                 return page;
             }

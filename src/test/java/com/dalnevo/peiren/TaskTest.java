@@ -2,6 +2,7 @@ package com.dalnevo.peiren;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
@@ -439,7 +440,9 @@ public class TaskTest extends AppTestSupport {
         tap(row(tasks, 4));
         HomeworkBuzhiActivity assign = startNext(teacher, HomeworkBuzhiActivity.class);
         RecyclerView assignGrid = assign.findViewById(R.id.rv_arrange);
-        waitUntil(() -> assignGrid.getAdapter() != null);
+        // the detail's answer sets the grid up anew: pick once it is in
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil(() -> !loading.isShowing());
         tap(tile(assignGrid, 0));
         File[] sheet = pickFromAlbum(assign, "exercise.jpg");
         tap(assign, R.id.tv_complete);

@@ -149,6 +149,7 @@ public class AccountTest extends AppTestSupport {
         type(update, R.id.et_confirm, "654321");
         tap(update, R.id.tv_complete);
         waitForToast("密码修改成功");
+        assertEquals(code, lastRequest("student/changeStuPassword").param("code"));
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(main.isFinishing());
         assertEquals("", SharedPreferencesHelper.getToken());
@@ -177,12 +178,12 @@ public class AccountTest extends AppTestSupport {
         assertEquals(View.GONE, forget.findViewById(R.id.linSecond).getVisibility());
 
         String code = requestCode(forget, "13800000010");
-        enterCode(forget, code.equals("0000") ? "1111" : "0000");
         tap(forget, R.id.tv_next);
         assertEquals("验证码不正确", latestToast());
         assertNull(shadowOf(forget).getNextStartedActivity());
 
-        enterCode(forget, code);
+        // the server checks the code, sent with the new password
+        enterCode(forget, code.equals("0000") ? "1111" : "0000");
         tap(forget, R.id.tv_next);
         UpdatePwdActivity update = startNext(forget, UpdatePwdActivity.class);
         int requests = server.requests.size();
@@ -195,6 +196,10 @@ public class AccountTest extends AppTestSupport {
         tap(update, R.id.tv_complete);
         waitForToast("两次密码输入不符，请检查后重新输入");
         assertEquals(requests, server.requests.size());
+        type(update, R.id.et_confirm, "654321");
+        tap(update, R.id.tv_complete);
+        waitForToast("验证码不正确");
+        assertFalse(update.isFinishing());
         assertEquals(PASSWORD, server.find("users", "phone", "13800000010").get("password").getAsString());
     }
 

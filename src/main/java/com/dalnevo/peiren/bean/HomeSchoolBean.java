@@ -1,7 +1,7 @@
 package com.dalnevo.peiren.bean;
 
 /**
- * A reply whose data is one string (an SMS code, a page URL).
+ * A reply whose data is one string (a message, a page URL).
  */
 public class HomeSchoolBean {
 

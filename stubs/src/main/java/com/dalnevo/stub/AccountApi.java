@@ -58,7 +58,8 @@ class AccountApi {
             return StubServer.ok(data);
         });
 
-        // query tel -> a new 4-digit code for that phone (kept in account.smsCodes), as data
+        // query tel -> a new 4-digit code for that phone, kept in account.smsCodes and sent by
+        // SMS only: the answer does not carry it
         s.route("student/sendSMS", r -> {
             String tel = r.param("tel");
             if (tel == null || s.find("users", "phone", tel) == null) {
@@ -70,20 +71,27 @@ class AccountApi {
                 account.add("smsCodes", new JsonObject());
             }
             account.getAsJsonObject("smsCodes").addProperty(tel, code);
-            return StubServer.ok(code);
+            return StubServer.ok("验证码已发送");
         });
 
-        // body: username (phone), password (Base64) -> the user's password is replaced
+        // body: username (phone), password (Base64), code (the SMS code sent to that phone) ->
+        // the user's password is replaced, and the code is used up
         s.route("student/changeStuPassword", r -> {
             JsonObject user = s.find("users", "phone", String.valueOf(r.param("username")));
             if (user == null) {
                 return StubServer.fail("账号不存在");
+            }
+            JsonObject codes = s.db.getAsJsonObject("account").getAsJsonObject("smsCodes");
+            if (codes == null || StubServer.empty(r.param("code"))
+                    || !r.param("code").equals(StubServer.str(codes, String.valueOf(r.param("username"))))) {
+                return StubServer.fail("验证码不正确");
             }
             String password = decode(r.param("password"));
             if (password.isEmpty()) {
                 return StubServer.fail("请输入密码");
             }
             user.addProperty("password", password);
+            codes.remove(String.valueOf(r.param("username")));
             return StubServer.ok("修改成功");
         });
     }

@@ -27,8 +27,6 @@ import com.elvaza.baselibrary.utils.ToastUtil;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
-import org.json.JSONObject;
-
 public class ForgetActivity extends BaseGActivity {
 
 
@@ -42,7 +40,7 @@ public class ForgetActivity extends BaseGActivity {
     RelativeLayout linSecond;
     @BindView(R.id.verificationcodeview)
     VerificationCodeView verificationCodeView;
-    String code = "",inputCode="";
+    String inputCode="";
     String phone;
 
     @Override
@@ -99,11 +97,13 @@ public class ForgetActivity extends BaseGActivity {
                 sendSMS(phone);
                 break;
             case R.id.tv_next:
-                if (TextUtils.isEmpty(inputCode)||!inputCode.equals(code)){
+                // The server checks the code, sent with the new password.
+                if (TextUtils.isEmpty(inputCode)){
                     ToastUtil.showShort("验证码不正确");
                     return;
                 }
-                startActivity(new Intent(this, UpdatePwdActivity.class).putExtra("phone", phone));
+                startActivity(new Intent(this, UpdatePwdActivity.class).putExtra("phone", phone)
+                        .putExtra("code", inputCode));
                 finish();
                 break;
         }
@@ -127,8 +127,6 @@ public class ForgetActivity extends BaseGActivity {
                     final String result = responseBody.string();
                     LogUtils.e("===sendSMS" + result);
                     if (CommonUtil.isCodeOK(result)) {
-                        JSONObject jsonObject = new JSONObject(result);
-                        code = jsonObject.getString("data");
                         HomeSchoolBean loginBean = new Gson().fromJson(result, HomeSchoolBean.class);
                         if (loginBean.getCode().equals("OK")) {
                             ToastUtil.showShort("验证码发送成功");

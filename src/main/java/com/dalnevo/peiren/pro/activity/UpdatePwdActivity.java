@@ -78,13 +78,14 @@ public class UpdatePwdActivity extends BaseGActivity {
             return;
         }
 
-        // The phone verified in ForgetActivity is sent as the username for the change.
+        // The phone and the SMS code typed in ForgetActivity go with the change; the server checks
+        // the code.
         changePassword(psd, getIntent().getStringExtra("phone"));
     }
 
     /**
-     * Sends the new password as Base64 with the phone as username; on success it logs the user out
-     * and returns to login.
+     * Sends the new password as Base64 with the phone as username and the SMS code; on success it
+     * logs the user out and returns to login.
      */
     private void changePassword(String psd, String username) {
         //base64编码
@@ -93,6 +94,7 @@ public class UpdatePwdActivity extends BaseGActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("password", password);
         params.put("username", username);
+        params.put("code", getIntent().getStringExtra("code"));
         // The loading indicator shows on subscribe and closes in doFinally, so it is dismissed on
         // success and on error alike. AutoDispose ends the call with the activity's lifecycle.
         MyApp.apiService(ApiService.class)
@@ -105,8 +107,8 @@ public class UpdatePwdActivity extends BaseGActivity {
                     String result = responseBody.string();
                     LogUtils.e("===changePassword" + result);
 
-                    // When the code is not OK, nothing more happens: no toast, and the user stays
-                    // on this screen.
+                    // When the code is not OK, isCodeOK toasts the server's message (a wrong SMS
+                    // code, say) and the user stays on this screen.
                     if (CommonUtil.isCodeOK(result)) {
 
                         ToastUtil.showShort("密码修改成功");

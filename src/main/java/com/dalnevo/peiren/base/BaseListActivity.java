@@ -84,7 +84,8 @@ public abstract class BaseListActivity<D, A extends BaseQuickAdapter> extends Ba
             loadData(1);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is incremented before the request. An empty result rolls it back.
+            // The page is incremented before the request. An empty result or a failure rolls it
+            // back.
             loadData(++page);
         });
     }
@@ -101,8 +102,9 @@ public abstract class BaseListActivity<D, A extends BaseQuickAdapter> extends Ba
     @Override
     protected void onResume() {
         super.onResume();
-        // The current page is requested again each time the activity comes back to the front.
-        loadData(page);
+        // The list is requested again from page 1 each time the activity comes back to the front,
+        // so the last page is not appended a second time.
+        loadData(1);
     }
 
     /*
@@ -135,6 +137,8 @@ public abstract class BaseListActivity<D, A extends BaseQuickAdapter> extends Ba
      * */
     protected void loadData(int page) {
         this.page = page;
+        // Page 1 starts the list again, so load-more is back on if an empty page turned it off.
+        if (page == 1) refreshLayout.setEnableLoadMore(isEnableLoadMore);
         Observable<ResponseBody> responseBodyObservable = loadData(MyApp.apiService(ApiService.class));
         // A subclass can return null to skip loading. Then no HUD is shown and no indicator is
         // finished.
@@ -181,7 +185,14 @@ public abstract class BaseListActivity<D, A extends BaseQuickAdapter> extends Ba
 
 
                     }
-                }, new FailureConsumer());
+                }, new FailureConsumer() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        super.accept(throwable);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page != 1) BaseListActivity.this.page--;
+                    }
+                });
     }
 
     /*

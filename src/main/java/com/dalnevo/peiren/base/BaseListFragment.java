@@ -76,8 +76,8 @@ public abstract class BaseListFragment<D, A extends BaseQuickAdapter> extends Ba
             loadData(1);
         });
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is raised before the request. If that page comes back empty, success()
-            // lowers it again, so the next pull asks for the same page.
+            // The page is raised before the request. If that page comes back empty or fails, it is
+            // lowered again, so the next pull asks for the same page.
             loadData(++page);
         });
     }
@@ -97,6 +97,8 @@ public abstract class BaseListFragment<D, A extends BaseQuickAdapter> extends Ba
      */
     protected void loadData(int page) {
         this.page = page;
+        // Page 1 starts the list again, so load-more is back on if an empty page turned it off.
+        if (page == 1) refreshLayout.setEnableLoadMore(isEnableLoadMore);
         Observable<ResponseBody> observable = loadData(MyApp.apiService(ApiService.class));
         if (observable == null) {
             return;
@@ -141,7 +143,14 @@ public abstract class BaseListFragment<D, A extends BaseQuickAdapter> extends Ba
                             }
                         }
                     }
-                }, new FailureConsumer());
+                }, new FailureConsumer() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        super.accept(throwable);
+                        // A failed later page is asked for again by the next load-more.
+                        if (page != 1) --BaseListFragment.this.page;
+                    }
+                });
     }
 
     @Override

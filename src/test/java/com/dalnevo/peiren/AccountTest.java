@@ -206,12 +206,14 @@ public class AccountTest extends AppTestSupport {
     @Test
     public void logoutFromTheSettingsPopupClearsTheSessionAndShowsTheLogin() {
         MainActivity main = loginAs("09");
+        SharedPreferencesHelper.saveUserId("S0901");
         View my = openMyTab(main);
         tap(my.findViewById(R.id.iv_setting));
         List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews();
         View popup = windows.get(windows.size() - 1);
         tap(popup.findViewById(R.id.rb2));
         assertEquals("", SharedPreferencesHelper.getToken());
+        assertNull(SharedPreferencesHelper.getUserId());
         assertTrue(main.isFinishing());
         startNext(main, LoginActivity.class);
     }

@@ -140,8 +140,9 @@ public class SharedPreferencesHelper {
 
     public static void clearTokenAndUserId() {
         // Writes an empty token instead of removing the key, so getToken returns "" just as when
-        // none was saved.
+        // none was saved. The user id is removed, so getUserId returns null.
         saveToken("");
+        sp.edit().remove(KEY_UserId).apply();
     }
 
 

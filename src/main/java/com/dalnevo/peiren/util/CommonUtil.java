@@ -287,10 +287,10 @@ public class CommonUtil {
         // other characters are copied unchanged. For example, "Ab1z" gives "12126", since letters
         // from j onward take two digits (z is 26).
         StringBuffer sb = new StringBuffer();
-        str = str.toLowerCase();
         if (str == null || "".equals(str)) {
             return str;
         }
+        str = str.toLowerCase();
         char[] cs = str.toCharArray();
         int temp = 0;
         for (char c : cs) {

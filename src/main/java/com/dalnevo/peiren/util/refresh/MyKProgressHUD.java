@@ -181,6 +181,8 @@ public class MyKProgressHUD extends KProgressHUD {
 
         private void initViews() {
             ImageView mImageView = findViewById(R.id.ivLoadingImg);
+            // A custom view takes the GIF's place in its frame.
+            mCustomViewContainer = (FrameLayout) mImageView.getParent();
 
             Glide.with(MyKProgressHUD.this.mContext).asGif().load(R.drawable.iv_loging).into(mImageView);
         }

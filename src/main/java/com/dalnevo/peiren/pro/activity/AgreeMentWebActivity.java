@@ -111,11 +111,7 @@ public class AgreeMentWebActivity extends BaseGActivity {
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             if (Build.VERSION.SDK_INT < 26) {
                 //当前WebView中去打开，不给第三方浏览器处理
-                if (title.contains("隐私")) {
-                    videoView.loadUrl(yinUrl);
-                } else {
-                    videoView.loadUrl(xieUrl);
-                }
+                view.loadUrl(request.getUrl().toString());
                 return true;
             } else {
                 return false;

@@ -37,9 +37,10 @@ public class GuideActivity extends BaseGActivity implements CallBack {
     protected void initView() {
         //判断是否是第一次使用，不是则直接进入登录页
         if (!SharedPreferencesHelper.getIsFirst()) {
-            GuideActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             finish();
             startActivity(LoginActivity.class);
+            GuideActivity.this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+            return;
         }
         //设置参数
         GuideCustomViews.setData(mPageImages, mGuidePoint, this);

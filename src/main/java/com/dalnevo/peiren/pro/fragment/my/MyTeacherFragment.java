@@ -255,7 +255,7 @@ public class MyTeacherFragment extends BaseMvpFragment<MyPresenter> implements M
                     } else if (subjectName.equals("语文")) {
                         sjDrawable = R.mipmap.iv_my_yuwen;
                     } else if (subjectName.equals("地理")) {
-                        sjDrawable = R.mipmap.iv_my_dili;
+                        sjDrawable = R.mipmap.iv_my_yuwen;
                     }
 
                     // No icon for subjects outside the list

@@ -5,14 +5,10 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -54,9 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -202,12 +196,12 @@ public class ChatTest extends AppTestSupport {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.shouldOverrideUrlLoading(web, page);
         // an image of the page, or the start page itself, failing: no reload (it would fail again)
-        client.onReceivedHttpError(web, request(page + "/logo.png", false), status(404));
-        client.onReceivedHttpError(web, request(start, true), status(500));
-        client.onReceivedError(web, request(start, true), offline());
+        client.onReceivedHttpError(web, webRequest(page + "/logo.png", false), httpStatus(404));
+        client.onReceivedHttpError(web, webRequest(start, true), httpStatus(500));
+        client.onReceivedError(web, webRequest(start, true), offline());
         assertEquals(Arrays.asList(start, page), loads);
-        client.onReceivedHttpError(web, request(page, true), status(404));
-        client.onReceivedError(web, request(page, true), offline());
+        client.onReceivedHttpError(web, webRequest(page, true), httpStatus(404));
+        client.onReceivedError(web, webRequest(page, true), offline());
         assertEquals(Arrays.asList(start, page, start, start), loads);
 
         // one press of back (key down, key up) goes one page back
@@ -432,51 +426,6 @@ public class ChatTest extends AppTestSupport {
         ShadowLog.reset();
         EMClient.getInstance().groupManager().changeOwner(group.getGroupId(), "E1201");
         return ShadowLog.getLogsForTag("hxgroup").size();
-    }
-
-    private static WebResourceRequest request(String url, boolean mainFrame) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return mainFrame;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return new HashMap<>();
-            }
-        };
-    }
-
-    private static WebResourceResponse status(int code) {
-        return new WebResourceResponse("text/html", "utf-8", code, "error", null, null);
-    }
-
-    /** The error of a host that cannot be reached. */
-    private static WebResourceError offline() {
-        return new WebResourceError() {
-            public int getErrorCode() {
-                return WebViewClient.ERROR_HOST_LOOKUP;
-            }
-
-            public CharSequence getDescription() {
-                return "net::ERR_NAME_NOT_RESOLVED";
-            }
-        };
     }
 
     private static Intent push(String action) {

@@ -2,7 +2,6 @@ package com.dalnevo.peiren;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -12,9 +11,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
@@ -54,9 +50,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -331,24 +325,13 @@ public class HomeTest extends AppTestSupport {
         WebViewClient client = shadowOf(web).getWebViewClient();
         String other = server.apiUrl() + "web/live?courseId=K01-20250901";
         client.shouldOverrideUrlLoading(web, other);
-        client.onReceivedHttpError(web, request(server.apiUrl() + "web/img?name=none", false), response(404));
+        client.onReceivedHttpError(web, webRequest(server.apiUrl() + "web/img?name=none", false), httpStatus(404));
         assertEquals(other, shadowOf(web).getLastLoadedUrl());
-        client.onReceivedHttpError(web, request(home, true), response(500));
+        client.onReceivedHttpError(web, webRequest(home, true), httpStatus(500));
         assertEquals(other, shadowOf(web).getLastLoadedUrl());
-        WebResourceError offline = new WebResourceError() {
-            @Override
-            public int getErrorCode() {
-                return WebViewClient.ERROR_HOST_LOOKUP;
-            }
-
-            @Override
-            public CharSequence getDescription() {
-                return "net::ERR_NAME_NOT_RESOLVED";
-            }
-        };
-        client.onReceivedError(web, request(home, true), offline);
+        client.onReceivedError(web, webRequest(home, true), offline());
         assertEquals(other, shadowOf(web).getLastLoadedUrl());
-        client.onReceivedHttpError(web, request(other, true), response(404));
+        client.onReceivedHttpError(web, webRequest(other, true), httpStatus(404));
         assertEquals(home, shadowOf(web).getLastLoadedUrl());
     }
 
@@ -528,38 +511,6 @@ public class HomeTest extends AppTestSupport {
 
     private static String lastPkCalendarPage() {
         return String.valueOf(lastRequest("queryPkCalendar").param("page"));
-    }
-
-    private static WebResourceRequest request(String url, boolean mainFrame) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return mainFrame;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return new HashMap<>();
-            }
-        };
-    }
-
-    private static WebResourceResponse response(int status) {
-        return new WebResourceResponse("text/html", "utf-8", status, "Error", new HashMap<>(), null);
     }
 
     private static String read(String url) throws Exception {

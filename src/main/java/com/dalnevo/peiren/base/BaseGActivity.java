@@ -250,9 +250,9 @@ public abstract class BaseGActivity extends BaseActivity implements BaseView {
     }
 
     @Override
-    public void onSuccess(int i, String message) {
+    public void onSuccess(int code, String message) {
         // Code 0 is silent. Any other code shows the message, but only if it is not empty.
-        if (i == 0) {
+        if (code == 0) {
             return;
         }
         if (!TextUtils.isEmpty(message)) {

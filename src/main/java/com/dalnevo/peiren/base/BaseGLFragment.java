@@ -80,8 +80,8 @@ public abstract class BaseGLFragment extends BaseFragment implements BaseView {
     }
 
     @Override
-    public void onSuccess(int i, String message) {
-        if (i == 0) {
+    public void onSuccess(int code, String message) {
+        if (code == 0) {
             return;
         }
         if (!TextUtils.isEmpty(message)) {

@@ -115,45 +115,41 @@ public abstract class BaseGActivity extends BaseActivity implements BaseView {
      * */
     protected DefaultNavigationBar initTitle(String title) {
         // llRoot is the root container the navigation bar is built into.
-        DefaultNavigationBar defaultNavigationBar = new DefaultNavigationBar.Builder(this, llRoot)
+        return new DefaultNavigationBar.Builder(this, llRoot)
                 .setTitle(CommonUtil.getStr(title))
                 .builder();
-        return defaultNavigationBar;
     }
 
     /*
      * 初始化默认title加底部线条
      * */
     protected DefaultNavigationBar initTitleWidthBottom(String title) {
-        DefaultNavigationBar defaultNavigationBar = new DefaultNavigationBar.Builder(this, llRoot)
+        return new DefaultNavigationBar.Builder(this, llRoot)
                 .setLineColor(getResources().getColor(R.color.color_graye))
                 .setTitle(CommonUtil.getStr(title))
                 .builder();
-        return defaultNavigationBar;
     }
 
     /*
      * 初始化默认textTitle
      * */
     protected DefaultNavigationBar initTitle(String title, String rigintTitle, View.OnClickListener rightClick) {
-        DefaultNavigationBar defaultNavigationBar = new DefaultNavigationBar.Builder(this, llRoot)
+        return new DefaultNavigationBar.Builder(this, llRoot)
                 .setTitle(CommonUtil.getStr(title))
                 .setRightTitle(rigintTitle)
                 .setRightClick(rightClick)
                 .builder();
-        return defaultNavigationBar;
     }
 
     /*
      * 初始化默认大图标title
      * */
     protected DefaultNavigationBar initTitle(String title, int rigintIcon, View.OnClickListener rightClick) {
-        DefaultNavigationBar defaultNavigationBar = new DefaultNavigationBar.Builder(this, llRoot)
+        return new DefaultNavigationBar.Builder(this, llRoot)
                 .setTitle(CommonUtil.getStr(title))
                 .setRightIcon(rigintIcon)
                 .setIvRightClick(rightClick)
                 .builder();
-        return defaultNavigationBar;
     }
 
     /*

@@ -105,17 +105,17 @@ public abstract class BaseListFragment<D, A extends BaseQuickAdapter> extends Ba
         }
         observable
                 .compose(RxSchedulers.io_main())
-                .doOnSubscribe(disposable -> BaseListFragment.this.showLoading())
+                .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> {
                     closeLoading();
                     // This can run after unbind has cleared the views, so refreshLayout is checked
                     // for null.
-                    if (BaseListFragment.this.refreshLayout != null) {
-                        BaseListFragment.this.refreshLayout.finishRefresh();
-                        BaseListFragment.this.refreshLayout.finishLoadMore();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 })
-                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(BaseListFragment.this)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe(new SuccessfulConsumer() {
                     @Override
                     public void success(String json) {

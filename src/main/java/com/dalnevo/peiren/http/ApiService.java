@@ -202,11 +202,8 @@ public interface ApiService {
     @GET("employee/queryViolateFilters")
     Observable<ResponseBody> queryViolateFilters();
 
-    /**
-     * The first parameter is named typ in Java but sent as "type".
-     */
     @GET("employee/queryViolateList")
-    Observable<ResponseBody> violateList(@Query("type") String typ,
+    Observable<ResponseBody> violateList(@Query("type") String type,
                                          @Query("typeFilter") String typeFilter,
                                          @Query("startTime") String startTime,
                                          @Query("endTime") String endTime,

@@ -45,13 +45,13 @@ public class HttpManager {
                     // Runs on every request, so personCode and personType always carry the values
                     // stored at send time, for example after a new login, without rebuilding the
                     // client. OkHttp's addHeader throws on a null value.
-                    Request build = chain.request().newBuilder()
+                    Request request = chain.request().newBuilder()
                             .addHeader("personCode", SharedPreferencesHelper.getPersonCode())
                             .addHeader("personType", SharedPreferencesHelper.getPersonType())
                             .addHeader("source", "2")
                             .build();
-                    System.out.println("requestUrl===" + build.url());
-                    return chain.proceed(build);
+                    System.out.println("requestUrl===" + request.url());
+                    return chain.proceed(request);
                 })
                 .cookieJar(cookieJar)
                 .build();

@@ -21,6 +21,7 @@ import com.dalnevo.peiren.adapter.ImgAdapter;
 import com.dalnevo.peiren.adapter.ImgShowAdapter;
 import com.dalnevo.peiren.adapter.SchoolAdapter;
 import com.dalnevo.peiren.adapter.SummaryAdapter;
+import com.dalnevo.peiren.base.Constants;
 import com.dalnevo.peiren.bean.FilterListBean;
 import com.dalnevo.peiren.bean.ImageShowBean;
 import com.dalnevo.peiren.bean.QueryViolateFilterBean;
@@ -422,31 +423,31 @@ public class CommonUtil {
     public static boolean isStudent() {
         // Each role check compares the stored person type with one fixed code. The codes 09 to 15
         // differ, so at most one of these checks returns true.
-        return SharedPreferencesHelper.getPersonType().equals("09");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Student);
     }
 
     public static boolean isTeacher() {
-        return SharedPreferencesHelper.getPersonType().equals("10");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Teacher);
     }
 
     public static boolean isAdviser() {
-        return SharedPreferencesHelper.getPersonType().equals("11");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Adviser);
     }
 
     public static boolean isMaster() {
-        return SharedPreferencesHelper.getPersonType().equals("12");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Master);
     }
 
     public static boolean isZhanqu() {
-        return SharedPreferencesHelper.getPersonType().equals("13");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_ZhanQU);
     }
 
     public static boolean isXiangMu() {
-        return SharedPreferencesHelper.getPersonType().equals("14");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_XiangMu);
     }
 
     public static boolean isCompany() {
-        return SharedPreferencesHelper.getPersonType().equals("15");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Company);
     }
 
     /**

@@ -323,7 +323,7 @@ public class CommonUtil {
     public static void initGeneralWebView(Activity context, ProgressWebView webView) {
         webView.setWebViewClient(new MyWebViewClient());
         // 接口 5.0后http与https混合问题
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebSettings settings = webView.getSettings();

@@ -553,16 +553,16 @@ public class CommonUtil {
      * Every bean gets the same time. A null list gives an empty result, never null.
      */
     public static ArrayList<ImageShowBean> getImgDatas(List<String> list, String time) {
-        ArrayList<ImageShowBean> list1 = new ArrayList<>();
+        ArrayList<ImageShowBean> beans = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 ImageShowBean bean = new ImageShowBean();
                 bean.setTime(time);
                 bean.setUrl(list.get(i));
-                list1.add(bean);
+                beans.add(bean);
             }
         }
-        return list1;
+        return beans;
     }
 
     public static boolean isAllMobileNumber(String number) {
@@ -584,21 +584,21 @@ public class CommonUtil {
         // parse reads only the leading yyyy-MM-dd and ignores any trailing time text, so two times
         // on the same day compare as equal (2).
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        int file = 0;
+        int result = 0;
         try {
             Date bdata = format.parse(sdate);
             Date edata = format.parse(edate);
             if (edata.getTime() < bdata.getTime()) {            //早于开始时间
-                file = 1;
+                result = 1;
             } else if (edata.getTime() == bdata.getTime()) {   //等于开始时间
-                file = 2;
+                result = 2;
             } else if (edata.getTime() > bdata.getTime()) {               //晚于开始时间
-                file = 3;
+                result = 3;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return file;
+        return result;
     }
 
 

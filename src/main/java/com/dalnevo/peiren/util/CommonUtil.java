@@ -451,12 +451,12 @@ public class CommonUtil {
     }
 
     /**
-     * Shared by the helpers below and by other callers. dateFormat1 drops seconds, and dateFormat2
+     * Shared by the helpers below and by other callers. minuteFormat drops seconds, and dayFormat
      * keeps only the day.
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-    public static SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-    public static SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    public static SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    public static SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
 
     /**
@@ -477,13 +477,13 @@ public class CommonUtil {
     }
 
     /**
-     * Expects minute-precision input matching dateFormat1 and keeps only the day part. Unparseable
+     * Expects minute-precision input matching minuteFormat and keeps only the day part. Unparseable
      * input is returned unchanged.
      */
     public static String changeTimeOnlyDay(String timeStr) {
         try {
-            Date date = CommonUtil.dateFormat1.parse(timeStr);
-            return dateFormat2.format(date);
+            Date date = CommonUtil.minuteFormat.parse(timeStr);
+            return dayFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -517,7 +517,7 @@ public class CommonUtil {
         // Day only, in the device's default time zone.
         Date date = new Date(System.currentTimeMillis());
 
-        return CommonUtil.dateFormat2.format(date);
+        return CommonUtil.dayFormat.format(date);
     }
 
     /**
@@ -768,11 +768,11 @@ public class CommonUtil {
      */
     public static boolean getTimeDiffMinutes(String time) {
         // True from 10 minutes before the time on, however long ago it was. Earlier times and
-        // unparseable input give false; input must match dateFormat1.
+        // unparseable input give false; input must match minuteFormat.
         boolean bool = false;
         // 转换为标准时间
         try {
-            Date date = CommonUtil.dateFormat1.parse(time);
+            Date date = CommonUtil.minuteFormat.parse(time);
             long time1 = date.getTime();
             long time2 = System.currentTimeMillis();
             if (time1 - time2 <= 10 * 60 * 1000) {

@@ -21,11 +21,11 @@ public class RecyclerViewScrollHelper {
             topSmoothScroller.setTargetPosition(position);
             linearLayoutManager.startSmoothScroll(topSmoothScroller);
         }else if (layoutManager instanceof GridLayoutManager) {
-            GridLayoutManager linearLayoutManager = (GridLayoutManager) layoutManager;
+            GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             TopSmoothScroller topSmoothScroller =
                     new TopSmoothScroller(recyclerView.getContext());
             topSmoothScroller.setTargetPosition(position);
-            linearLayoutManager.startSmoothScroll(topSmoothScroller);
+            gridLayoutManager.startSmoothScroll(topSmoothScroller);
         }
     }
 

@@ -51,9 +51,8 @@ public class PopupUtil {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
-        return (T) contentView.findViewById(id);
+        return contentView.findViewById(id);
     }
 
     public void dismiss() {

@@ -21,6 +21,7 @@ import com.dalnevo.peiren.adapter.ImgAdapter;
 import com.dalnevo.peiren.adapter.ImgShowAdapter;
 import com.dalnevo.peiren.adapter.SchoolAdapter;
 import com.dalnevo.peiren.adapter.SummaryAdapter;
+import com.dalnevo.peiren.base.Constants;
 import com.dalnevo.peiren.bean.FilterListBean;
 import com.dalnevo.peiren.bean.ImageShowBean;
 import com.dalnevo.peiren.bean.QueryViolateFilterBean;
@@ -322,7 +323,7 @@ public class CommonUtil {
     public static void initGeneralWebView(Activity context, ProgressWebView webView) {
         webView.setWebViewClient(new MyWebViewClient());
         // 接口 5.0后http与https混合问题
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         WebSettings settings = webView.getSettings();
@@ -422,40 +423,40 @@ public class CommonUtil {
     public static boolean isStudent() {
         // Each role check compares the stored person type with one fixed code. The codes 09 to 15
         // differ, so at most one of these checks returns true.
-        return SharedPreferencesHelper.getPersonType().equals("09");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Student);
     }
 
     public static boolean isTeacher() {
-        return SharedPreferencesHelper.getPersonType().equals("10");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Teacher);
     }
 
     public static boolean isAdviser() {
-        return SharedPreferencesHelper.getPersonType().equals("11");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Adviser);
     }
 
     public static boolean isMaster() {
-        return SharedPreferencesHelper.getPersonType().equals("12");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Master);
     }
 
     public static boolean isZhanqu() {
-        return SharedPreferencesHelper.getPersonType().equals("13");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_ZhanQU);
     }
 
     public static boolean isXiangMu() {
-        return SharedPreferencesHelper.getPersonType().equals("14");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_XiangMu);
     }
 
     public static boolean isCompany() {
-        return SharedPreferencesHelper.getPersonType().equals("15");
+        return SharedPreferencesHelper.getPersonType().equals(Constants.Type_Company);
     }
 
     /**
-     * Shared by the helpers below and by other callers. dateFormat1 drops seconds, and dateFormat2
+     * Shared by the helpers below and by other callers. minuteFormat drops seconds, and dayFormat
      * keeps only the day.
      */
     public static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-    public static SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
-    public static SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+    public static SimpleDateFormat minuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
+    public static SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
 
     /**
@@ -476,13 +477,13 @@ public class CommonUtil {
     }
 
     /**
-     * Expects minute-precision input matching dateFormat1 and keeps only the day part. Unparseable
+     * Expects minute-precision input matching minuteFormat and keeps only the day part. Unparseable
      * input is returned unchanged.
      */
     public static String changeTimeOnlyDay(String timeStr) {
         try {
-            Date date = CommonUtil.dateFormat1.parse(timeStr);
-            return dateFormat2.format(date);
+            Date date = CommonUtil.minuteFormat.parse(timeStr);
+            return dayFormat.format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -516,7 +517,7 @@ public class CommonUtil {
         // Day only, in the device's default time zone.
         Date date = new Date(System.currentTimeMillis());
 
-        return CommonUtil.dateFormat2.format(date);
+        return CommonUtil.dayFormat.format(date);
     }
 
     /**
@@ -552,16 +553,16 @@ public class CommonUtil {
      * Every bean gets the same time. A null list gives an empty result, never null.
      */
     public static ArrayList<ImageShowBean> getImgDatas(List<String> list, String time) {
-        ArrayList<ImageShowBean> list1 = new ArrayList<>();
+        ArrayList<ImageShowBean> beans = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 ImageShowBean bean = new ImageShowBean();
                 bean.setTime(time);
                 bean.setUrl(list.get(i));
-                list1.add(bean);
+                beans.add(bean);
             }
         }
-        return list1;
+        return beans;
     }
 
     public static boolean isAllMobileNumber(String number) {
@@ -583,21 +584,21 @@ public class CommonUtil {
         // parse reads only the leading yyyy-MM-dd and ignores any trailing time text, so two times
         // on the same day compare as equal (2).
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        int file = 0;
+        int result = 0;
         try {
             Date bdata = format.parse(sdate);
             Date edata = format.parse(edate);
             if (edata.getTime() < bdata.getTime()) {            //早于开始时间
-                file = 1;
+                result = 1;
             } else if (edata.getTime() == bdata.getTime()) {   //等于开始时间
-                file = 2;
+                result = 2;
             } else if (edata.getTime() > bdata.getTime()) {               //晚于开始时间
-                file = 3;
+                result = 3;
             }
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return file;
+        return result;
     }
 
 
@@ -767,11 +768,11 @@ public class CommonUtil {
      */
     public static boolean getTimeDiffMinutes(String time) {
         // True from 10 minutes before the time on, however long ago it was. Earlier times and
-        // unparseable input give false; input must match dateFormat1.
+        // unparseable input give false; input must match minuteFormat.
         boolean bool = false;
         // 转换为标准时间
         try {
-            Date date = CommonUtil.dateFormat1.parse(time);
+            Date date = CommonUtil.minuteFormat.parse(time);
             long time1 = date.getTime();
             long time2 = System.currentTimeMillis();
             if (time1 - time2 <= 10 * 60 * 1000) {

@@ -52,7 +52,7 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<MyBaseViewHolder>
 
     @NonNull
     @Override
-    public MyBaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public MyBaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new MyBaseViewHolder(LayoutInflater.from(context).inflate(R.layout.item_rv_upload_image, null));
     }
 
@@ -121,9 +121,9 @@ public class ImageSelectorAdapter extends RecyclerView.Adapter<MyBaseViewHolder>
 
     public interface OnImageSeletorListener {
 
-        void imageClick(View v, LocalMedia localMedia, int p);
+        void imageClick(View v, LocalMedia localMedia, int position);
 
-        void deleteClick(View v, LocalMedia localMedia, int p);
+        void deleteClick(View v, LocalMedia localMedia, int position);
     }
 
     public void setOnItemClickListener(OnImageSeletorListener listener) {

@@ -21,9 +21,9 @@ public class ImgAdapter extends BaseQuickAdapter<String, MyBaseViewHolder> {
     }
 
     @Override
-    protected void convert(MyBaseViewHolder holder, String wrong) {
+    protected void convert(MyBaseViewHolder holder, String url) {
         ImageView iv_pic = holder.getView(R.id.iv_pic);
-        Glide.with(mContext).load(wrong).into(iv_pic);
+        Glide.with(mContext).load(url).into(iv_pic);
         holder.itemView.setOnClickListener(v -> {
             // Built on each tap so the viewer gets the data as it stands at that moment.
             List<String> strings = new ArrayList<>();

@@ -22,10 +22,10 @@ public class ImgShowAdapter extends BaseQuickAdapter<ImageShowBean, MyBaseViewHo
     }
 
     @Override
-    protected void convert(MyBaseViewHolder holder, ImageShowBean wrong) {
+    protected void convert(MyBaseViewHolder holder, ImageShowBean bean) {
         ImageView iv_pic = holder.getView(R.id.iv_pic);
-        Glide.with(mContext).load(wrong.getUrl()).into(iv_pic);
-        holder.setText(R.id.tv_time, wrong.getTime());
+        Glide.with(mContext).load(bean.getUrl()).into(iv_pic);
+        holder.setText(R.id.tv_time, bean.getTime());
         holder.itemView.setOnClickListener(v -> {
             List<String> strings = new ArrayList<>();
             // Only URLs are collected, so the viewer index matches the adapter position.

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class WaitCheckAdapter extends BaseMultiItemQuickAdapter<AppealRecordBean.DataBean, BaseViewHolder> {
 
-    private final String type1;
+    private final String type;
 
     public WaitCheckAdapter(List<AppealRecordBean.DataBean> data, String type) {
         super(data);
-        this.type1 = type;
+        this.type = type;
         addItemType(1, R.layout.item_student_section);
         addItemType(2, R.layout.item_violations);
     }
@@ -57,9 +57,9 @@ public class WaitCheckAdapter extends BaseMultiItemQuickAdapter<AppealRecordBean
                 tvAppealTime.setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_appeal_time, "剩余" + timethis + "小时");
 
-                // type1 is fixed for the whole adapter, so type "1" hides the countdown row on
+                // type is fixed for the whole adapter, so type "1" hides the countdown row on
                 // every record, even though its text is set above.
-                if (type1.equals("1")) {
+                if (type.equals("1")) {
                     rlAppealTime.setVisibility(View.GONE);
                 }
                 helper.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class WaitCheckAdapter extends BaseMultiItemQuickAdapter<AppealRecordBean
                         // The bean goes into the Intent as an extra, so DataBean must be
                         // Serializable or Parcelable.
                         intent.putExtra("dataBean", item);
-                        intent.putExtra("type", type1);
+                        intent.putExtra("type", type);
                         mContext.startActivity(intent);
                     }
                 });
@@ -82,14 +82,14 @@ public class WaitCheckAdapter extends BaseMultiItemQuickAdapter<AppealRecordBean
     /**
      * 时间转换程毫秒，解析失败返回0
      */
-    private long formatTime(String mine) {
+    private long formatTime(String time) {
         // Parsed in the device's default time zone. A string in any other layout throws
         // ParseException, and the method returns 0.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         //HH代表24小时制 hh代表12小时制
         Date date = null;
         try {
-            date = formatter.parse(mine);
+            date = formatter.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
             return 0L;

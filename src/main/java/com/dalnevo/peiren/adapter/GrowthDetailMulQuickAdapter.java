@@ -75,10 +75,10 @@ public class GrowthDetailMulQuickAdapter extends BaseMultiItemQuickAdapter<Cours
                     CommonUtil.initImgAdapter(mContext, studentSumitView, getImgDatas(dataBean.get_$012().getUrlList(), dataBean.get_$012().getSubmitTime()));
 
                 }
-                RecyclerView recyclerView1 = helper.getView(R.id.rv_teacher);
+                RecyclerView correctView = helper.getView(R.id.rv_teacher);
                 if (dataBean.get_$030() != null){
                     helper.setText(R.id.tv_correct_time,dataBean.get_$030().getSubmitTime());
-                    CommonUtil.initImgAdapter(mContext, recyclerView1, getImgDatas(dataBean.get_$030().getUrlList(), dataBean.get_$030().getSubmitTime()));
+                    CommonUtil.initImgAdapter(mContext, correctView, getImgDatas(dataBean.get_$030().getUrlList(), dataBean.get_$030().getSubmitTime()));
                     helper.setText(R.id.tv_comment_time,CommonUtil.changeTimeday(dataBean.get_$030().getSubmitTime()));
                     ProgressBar progressbar1 = helper.getView(R.id.progressbar1);
                     ProgressBar progressbar2 = helper.getView(R.id.progressbar2);

@@ -155,20 +155,20 @@ public class GrowthMulQuickAdapter extends BaseMultiItemQuickAdapter<GrowthFiles
                             // each element of its "data" array is parsed as a GrowthCourse. A
                             // missing or non-array "data" throws JSONException, which is caught
                             // below and leaves the row with only what was set before it.
-                            JSONObject json1 = new JSONObject(new Gson().toJson(dataBean));
-                            JSONArray jsonArray = json1.getJSONArray("data");
+                            JSONObject json = new JSONObject(new Gson().toJson(dataBean));
+                            JSONArray jsonArray = json.getJSONArray("data");
 
-                            ArrayList<GrowthCourse> permissonLists = new ArrayList<>();
+                            ArrayList<GrowthCourse> courses = new ArrayList<>();
                             if (jsonArray != null && jsonArray.length() > 0) {
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    GrowthCourse permissonListBean = new Gson().fromJson(jsonArray.getJSONObject(i).toString(), GrowthCourse.class);
+                                    GrowthCourse course = new Gson().fromJson(jsonArray.getJSONObject(i).toString(), GrowthCourse.class);
                                     // Each child is stamped with the parent's record id, class
                                     // name and record name, replacing any values parsed from the
                                     // child.
-                                    permissonListBean.setRecordId(dataBean.getRecordId());
-                                    permissonListBean.setClassName(dataBean.getClassName());
-                                    permissonListBean.setRecordName(dataBean.getRecordName());
-                                    permissonLists.add(permissonListBean);
+                                    course.setRecordId(dataBean.getRecordId());
+                                    course.setClassName(dataBean.getClassName());
+                                    course.setRecordName(dataBean.getRecordName());
+                                    courses.add(course);
                                 }
                             }
 
@@ -178,7 +178,7 @@ public class GrowthMulQuickAdapter extends BaseMultiItemQuickAdapter<GrowthFiles
                             CourseFirstAdapter adapter = new CourseFirstAdapter();
                             recyclerView.setAdapter(adapter);
 
-                            adapter.setNewData(permissonLists);
+                            adapter.setNewData(courses);
 
                         }else{
                             helper.setGone(R.id.tvLock, true);

@@ -30,9 +30,9 @@ import org.json.JSONObject;
 public class GrowthMulQuickAdapter extends BaseMultiItemQuickAdapter<GrowthFilesBean.DataBean, BaseViewHolder> {
 
     //长按监听
-    public OnItemClickListener1 listener;
+    public OnRecordLongClickListener listener;
 
-    public void OnItemClickListener1(OnItemClickListener1 listener) {
+    public void setOnRecordLongClickListener(OnRecordLongClickListener listener) {
         this.listener = listener;
     }
 
@@ -211,7 +211,7 @@ public class GrowthMulQuickAdapter extends BaseMultiItemQuickAdapter<GrowthFiles
     }
 
     // 将要和item绑定的监听事件作为接口定义
-    public interface OnItemClickListener1 {
+    public interface OnRecordLongClickListener {
         public void onItemLongClick(RecyclerView.ViewHolder holder);
     }
 

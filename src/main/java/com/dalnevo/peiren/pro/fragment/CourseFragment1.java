@@ -104,7 +104,7 @@ public class CourseFragment1 extends BaseGLFragment {
         recycleView.setAdapter(adapter);
         // Long-press drag is turned off, so a drag only starts here, and only for records of type
         // "022".
-        adapter.OnItemClickListener1(holder -> {
+        adapter.setOnRecordLongClickListener(holder -> {
             GrowthFilesBean.DataBean bean = adapter.getData().get(holder.getLayoutPosition());
             if (bean.getRecordType().equals("022")) mItemTouchHelper.startDrag(holder);
         });

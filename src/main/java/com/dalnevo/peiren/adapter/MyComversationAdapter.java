@@ -94,7 +94,7 @@ public class MyComversationAdapter extends BaseQuickAdapter<EMGroup, MyBaseViewH
                             // the helper is present and returns non-null, replaces it.
                             if (cvsListHelper != null)
                                 content = cvsListHelper.onSetItemSecondaryText(lastMessage);
-                            holder.setText(R.id.message, EaseSmileUtils.getSmiledText(activity, EaseCommonUtils.getMessageDigest(lastMessage, (activity))));
+                            holder.setText(R.id.message, EaseSmileUtils.getSmiledText(activity, EaseCommonUtils.getMessageDigest(lastMessage, activity)));
                             if (content != null) {
                                 holder.setText(R.id.message, content);
                             }

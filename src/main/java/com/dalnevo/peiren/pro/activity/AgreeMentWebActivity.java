@@ -49,7 +49,7 @@ public class AgreeMentWebActivity extends BaseGActivity {
         settings.setUseWideViewPort(true);
 
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 设置允许http及https混合模式
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
@@ -109,7 +109,7 @@ public class AgreeMentWebActivity extends BaseGActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 //当前WebView中去打开，不给第三方浏览器处理
                 view.loadUrl(request.getUrl().toString());
                 return true;

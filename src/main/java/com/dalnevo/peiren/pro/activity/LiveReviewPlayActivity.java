@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
@@ -50,7 +51,7 @@ public class LiveReviewPlayActivity extends BaseGActivity {
         super.initSuperBefore();
         // Keeps the screen awake during playback.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        getWindow().setFormat(-3);
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -71,11 +72,11 @@ public class LiveReviewPlayActivity extends BaseGActivity {
         //扩大网页
         settings.setUseWideViewPort(true);
         settings.setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Lets an HTTPS page load HTTP media. The setting exists only from API 21.
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Lets video start without a tap. The setting exists from API 17.
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
@@ -122,7 +123,7 @@ public class LiveReviewPlayActivity extends BaseGActivity {
             // This overload is only called from API 24. On 24–25, any navigation reloads playUrl,
             // so the page cannot leave the player. From 26, false lets the WebView follow the link
             // itself.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 view.loadUrl(playUrl);//在当前的webview中重新加载播放地址
                 return true;
             }

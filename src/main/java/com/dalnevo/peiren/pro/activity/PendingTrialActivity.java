@@ -1,6 +1,7 @@
 package com.dalnevo.peiren.pro.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,7 +45,7 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
         // 960 px.
         RadishDialog dialog = new RadishDialog.Builder(getBaseActivity())
                 .setView(R.layout.dialog_pending_trial)
-                .setWidthAndHeight(-1, ScreenUtils.getScreenHeight() / 2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2)
                 .setFromBottom(true)
                 .show();
         MultipleTextViewGroup group = (MultipleTextViewGroup) dialog.findViewById(R.id.rv_school);

@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -293,7 +294,7 @@ public class CustomerAddActivity extends BaseGActivity {
     private void showSubject() {
         RadishDialog subjectDialog = new RadishDialog.Builder(getBaseActivity())
                 .setView(R.layout.dialog_customer_subject)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFromBottom(true)
                 .show();
         RecyclerView rvSubjects = (RecyclerView) subjectDialog.findView(R.id.rvSubjects);

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -561,7 +562,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
     private void showSubject() {
         // Subjects are chosen in a bottom sheet with several allowed at once, rather than a
         // single-choice picker like the other fields.
-        RadishDialog dialog = new RadishDialog.Builder(getBaseActivity()).setView(R.layout.dialog_customer_subject).setWidthAndHeight(-1, -2).setFromBottom(true).show();
+        RadishDialog dialog = new RadishDialog.Builder(getBaseActivity()).setView(R.layout.dialog_customer_subject).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setFromBottom(true).show();
         RecyclerView rvSubjects = (RecyclerView) dialog.findView(R.id.rvSubjects);
         // Shows the subjects as a grid of three columns.
         rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));

@@ -130,7 +130,7 @@ public class ForgetActivity extends BaseGActivity {
                         HomeSchoolBean loginBean = new Gson().fromJson(result, HomeSchoolBean.class);
                         if (loginBean.getCode().equals("OK")) {
                             ToastUtil.showShort("验证码发送成功");
-                            new CountDownTimerUtils(tvCode, (long) 60 * 1000, (long) 1000).start();
+                            new CountDownTimerUtils(tvCode, 60 * 1000, 1000).start();
                             linFirst.setVisibility(View.GONE);
                             linSecond.setVisibility(View.VISIBLE);
                         }

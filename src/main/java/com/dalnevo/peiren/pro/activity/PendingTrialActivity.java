@@ -48,11 +48,11 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2)
                 .setFromBottom(true)
                 .show();
-        MultipleTextViewGroup group = (MultipleTextViewGroup) dialog.findViewById(R.id.rv_school);
+        MultipleTextViewGroup group = dialog.findViewById(R.id.rv_school);
         group.setFocusable(false);
         // This local list shadows the field. Both groups below take their count and labels from
         // it.
-        List mList = new ArrayList();
+        List<String> mList = new ArrayList<>();
         mList.add("aaa");
         mList.add("bbb");
         mList.add("ccc");
@@ -60,7 +60,7 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
             @Override
             public TextView getTextView(int i) {
                 TextView view = new TextView(getBaseActivity());
-                view.setText((CharSequence)mList.get(i));
+                view.setText(mList.get(i));
                 view.setTextSize(16);
                 view.setBackgroundResource(R.drawable.selector_round_bg_side_theme_15);
                 // A new TextView is never selected, so every label starts in colorPrimary.
@@ -76,13 +76,13 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
                 view.setTextColor(getResources().getColor(view.isSelected() ? R.color.white : R.color.gray9));
             }
         });
-        MultipleTextViewGroup mtvgStatus = (MultipleTextViewGroup) dialog.findViewById(R.id.mtvg_status);
+        MultipleTextViewGroup mtvgStatus = dialog.findViewById(R.id.mtvg_status);
         mtvgStatus.setFocusable(false);
         mtvgStatus.setTextViews(mList.size(), new MultipleTextViewGroup.TextViewAdapter() {
             @Override
             public TextView getTextView(int i) {
                 TextView view = new TextView(getBaseActivity());
-                view.setText((CharSequence)mList.get(i));
+                view.setText(mList.get(i));
                 view.setTextSize(16);
                 view.setBackgroundResource(R.drawable.selector_round_bg_side_theme_15);
                 view.setTextColor(getResources().getColor(view.isSelected() ? R.color.white
@@ -96,9 +96,9 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
                 view.setTextColor(getResources().getColor(view.isSelected() ? R.color.white : R.color.gray9));
             }
         });
-        EditText etAdviser = (EditText) dialog.findViewById(R.id.et_adviser);
-        EditText etInfo = (EditText) dialog.findViewById(R.id.et_info);
-        EditText etAbout = (EditText) dialog.findViewById(R.id.et_about);
+        EditText etAdviser = dialog.findViewById(R.id.et_adviser);
+        EditText etInfo = dialog.findViewById(R.id.et_info);
+        EditText etAbout = dialog.findViewById(R.id.et_about);
         // Reset clears the status group and the three text fields. Selections in the school group
         // stay.
         dialog.findViewById(R.id.tv_reset).setOnClickListener(new View.OnClickListener() {

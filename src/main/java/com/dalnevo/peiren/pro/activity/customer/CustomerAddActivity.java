@@ -297,7 +297,7 @@ public class CustomerAddActivity extends BaseGActivity {
                 .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFromBottom(true)
                 .show();
-        RecyclerView rvSubjects = (RecyclerView) subjectDialog.findView(R.id.rvSubjects);
+        RecyclerView rvSubjects = subjectDialog.findView(R.id.rvSubjects);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
 
         rvSubjects.setLayoutManager(manager);
@@ -329,7 +329,7 @@ public class CustomerAddActivity extends BaseGActivity {
         MessageFilterAdapter messadgeFilterAdapter = new MessageFilterAdapter(all);
 
         messadgeFilterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean baseFilterBean = (BaseFilterBean) messadgeFilterAdapter.getData().get(position);
+            BaseFilterBean baseFilterBean = messadgeFilterAdapter.getData().get(position);
             baseFilterBean.setSelect(!baseFilterBean.isSelect());
             messadgeFilterAdapter.notifyDataSetChanged();
         });
@@ -337,12 +337,12 @@ public class CustomerAddActivity extends BaseGActivity {
         rvSubjects.setAdapter(messadgeFilterAdapter);
 
 
-        TextView tvTemporaryStorage = (TextView) subjectDialog.findViewById(R.id.tv_temporary_storage);
+        TextView tvTemporaryStorage = subjectDialog.findViewById(R.id.tv_temporary_storage);
         tvTemporaryStorage.setText("取消");
         tvTemporaryStorage.setOnClickListener(v -> {
             subjectDialog.dismiss();
         });
-        TextView tvComplete = (TextView) subjectDialog.findViewById(R.id.tv_complete);
+        TextView tvComplete = subjectDialog.findViewById(R.id.tv_complete);
         tvComplete.setText("确定");
         tvComplete.setOnClickListener(v -> {
             List<BaseFilterBean> pulishAll = new ArrayList();

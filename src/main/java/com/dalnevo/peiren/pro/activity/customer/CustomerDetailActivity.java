@@ -335,13 +335,13 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                 .show();
         // The dialog is stored in a field so that uiVisitRecord can close it once the record is
         // saved.
-        TextView tv_info = (TextView) dialog.findViewById(R.id.tv_info);
+        TextView tv_info = dialog.findViewById(R.id.tv_info);
         tv_info.setText(detail.getStudentName() + "  " + detail.getTelphone());
         TextView tvDate = dialog.findViewById(R.id.tv_date);
         tvDate.setText(CommonUtil.getCurrentDate());
         initTimePicker(tvDate);
         tvDate.setOnClickListener(v -> pvTime.show());
-        EditText etContent = (EditText) dialog.findViewById(R.id.et_content);
+        EditText etContent = dialog.findViewById(R.id.et_content);
         dialog.findViewById(R.id.tv_cancle).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.tv_save).setOnClickListener(v -> {
             String content = etContent.getEditableText().toString();
@@ -563,7 +563,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
         // Subjects are chosen in a bottom sheet with several allowed at once, rather than a
         // single-choice picker like the other fields.
         RadishDialog dialog = new RadishDialog.Builder(getBaseActivity()).setView(R.layout.dialog_customer_subject).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setFromBottom(true).show();
-        RecyclerView rvSubjects = (RecyclerView) dialog.findView(R.id.rvSubjects);
+        RecyclerView rvSubjects = dialog.findView(R.id.rvSubjects);
         // Shows the subjects as a grid of three columns.
         rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
         List<BaseFilterBean> datas = new ArrayList<>();
@@ -590,7 +590,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
         MessageFilterAdapter filterAdapter = new MessageFilterAdapter(datas);
         // Tapping a subject only flips its flag. Nothing is saved until confirm.
         filterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean baseFilterBean = (BaseFilterBean) filterAdapter.getData().get(position);
+            BaseFilterBean baseFilterBean = filterAdapter.getData().get(position);
             baseFilterBean.setSelect(!baseFilterBean.isSelect());
             filterAdapter.notifyDataSetChanged();
         });

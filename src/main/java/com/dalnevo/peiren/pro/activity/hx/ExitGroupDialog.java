@@ -20,8 +20,8 @@ public class ExitGroupDialog extends EaseBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.em_logout_actionsheet);
 
-		TextView titleText = (TextView) findViewById(R.id.tv_text);
-		Button logoutBtn = (Button) findViewById(R.id.btn_exit);
+		TextView titleText = findViewById(R.id.tv_text);
+		Button logoutBtn = findViewById(R.id.btn_exit);
 		titleText.setText(R.string.exit_group_hint);
 		// The optional "deleteToast" extra replaces the exit-group hint; when it is absent the
 		// hint stays.

@@ -44,9 +44,9 @@ public class GroupModificationActivity extends EaseBaseActivity {
         // The title shows the group's name and member count, e.g. a group "Team" with 5 members
         // shows "Team(5)".
         EMGroup group = EMClient.getInstance().groupManager().getGroup(groupId);
-        groupName = (TextView) findViewById(R.id.group_name);
+        groupName = findViewById(R.id.group_name);
         groupName.setText(group.getGroupName() + "(" + group.getMemberCount() + ")");
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         adapter = new GroupModificationMulQuickAdapter(this,memberList, memberRealList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);

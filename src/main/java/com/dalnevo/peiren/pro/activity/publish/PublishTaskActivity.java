@@ -187,10 +187,10 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFromBottom(true)
                     .show();
-            TextView tvTitle = (TextView) dialogSubject.findViewById(R.id.tvTitle);
+            TextView tvTitle = dialogSubject.findViewById(R.id.tvTitle);
             tvTitle.setText("选择学科");
 
-            RecyclerView rvSubjects = (RecyclerView) dialogSubject.findView(R.id.rvSubjects);
+            RecyclerView rvSubjects = dialogSubject.findView(R.id.rvSubjects);
             rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
             List<FilterListBean.DataBean.InnerData> list = CommonUtil.getFilterNoList(subjectList);
             FilterAdapter subjectAdapter = new FilterAdapter(list);
@@ -202,13 +202,13 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
             });
             rvSubjects.setAdapter(subjectAdapter);
 
-            TextView tvCancel = (TextView) dialogSubject.findViewById(R.id.tv_temporary_storage);
+            TextView tvCancel = dialogSubject.findViewById(R.id.tv_temporary_storage);
             tvCancel.setText("取消");
             // Cancel only hides the dialog; toggles made since the last confirm stay on the list
             // and reappear, while the field keeps its confirmed value.
             tvCancel.setOnClickListener(view -> dialogSubject.dismiss());
 
-            TextView tvConfirm = (TextView) dialogSubject.findViewById(R.id.tv_complete);
+            TextView tvConfirm = dialogSubject.findViewById(R.id.tv_complete);
             tvConfirm.setText("确定");
             tvConfirm.setOnClickListener(view -> {
                 dialogSubject.dismiss();
@@ -232,10 +232,10 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFromBottom(true)
                     .show();
-            TextView tvTitle = (TextView) dialogSchool.findViewById(R.id.tvTitle);
+            TextView tvTitle = dialogSchool.findViewById(R.id.tvTitle);
             tvTitle.setText("选择公校");
 
-            RecyclerView rvSubjects = (RecyclerView) dialogSchool.findView(R.id.rvSubjects);
+            RecyclerView rvSubjects = dialogSchool.findView(R.id.rvSubjects);
             rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
             List<FilterListBean.DataBean.InnerData> list = CommonUtil.getFilterNoList(schoolsList);
             FilterAdapter schoolAdapter = new FilterAdapter(list);
@@ -245,11 +245,11 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
             });
             rvSubjects.setAdapter(schoolAdapter);
 
-            TextView tvCancel = (TextView) dialogSchool.findViewById(R.id.tv_temporary_storage);
+            TextView tvCancel = dialogSchool.findViewById(R.id.tv_temporary_storage);
             tvCancel.setText("取消");
             tvCancel.setOnClickListener(view -> dialogSchool.dismiss());
 
-            TextView tvConfirm = (TextView) dialogSchool.findViewById(R.id.tv_complete);
+            TextView tvConfirm = dialogSchool.findViewById(R.id.tv_complete);
             tvConfirm.setText("确定");
             tvConfirm.setOnClickListener(view -> {
                 dialogSchool.dismiss();
@@ -271,10 +271,10 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                     .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .setFromBottom(true)
                     .show();
-            TextView tvTitle = (TextView) dialogGrade.findViewById(R.id.tvTitle);
+            TextView tvTitle = dialogGrade.findViewById(R.id.tvTitle);
             tvTitle.setText("选择年级");
 
-            RecyclerView rvSubjects = (RecyclerView) dialogGrade.findView(R.id.rvSubjects);
+            RecyclerView rvSubjects = dialogGrade.findView(R.id.rvSubjects);
             rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
             List<FilterListBean.DataBean.InnerData> list = CommonUtil.getFilterNoList(gradesList);
             FilterAdapter gradeAdapter = new FilterAdapter(list);
@@ -284,11 +284,11 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
             });
             rvSubjects.setAdapter(gradeAdapter);
 
-            TextView tvCancel = (TextView) dialogGrade.findViewById(R.id.tv_temporary_storage);
+            TextView tvCancel = dialogGrade.findViewById(R.id.tv_temporary_storage);
             tvCancel.setText("取消");
             tvCancel.setOnClickListener(view -> dialogGrade.dismiss());
 
-            TextView tvConfirm = (TextView) dialogGrade.findViewById(R.id.tv_complete);
+            TextView tvConfirm = dialogGrade.findViewById(R.id.tv_complete);
             tvConfirm.setText("确定");
             tvConfirm.setOnClickListener(view -> {
                 dialogGrade.dismiss();

@@ -41,9 +41,9 @@ public class HomePlanDetailsActivity extends BaseMvpActivity<HomePlantSeePresent
      * The three extra keys must match the ones read in initBundle, or the screen opens with null
      * values.
      */
-    public static void showActivity(String str, String courseId, String archiveCode) {
+    public static void showActivity(String title, String courseId, String archiveCode) {
         Intent intent = new Intent(mContext, HomePlanDetailsActivity.class);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         intent.putExtra("courseId", courseId);
         intent.putExtra("archiveCode", archiveCode);
         mContext.startActivity(intent);
@@ -101,10 +101,10 @@ public class HomePlanDetailsActivity extends BaseMvpActivity<HomePlantSeePresent
     }
 
     @Override
-    public void uiStudyArch(String t) {
+    public void uiStudyArch(String json) {
         // A response that fails the code check leaves the list as it was.
-        if (CommonUtil.isCodeOK(t)) {
-            detailBean = new Gson().fromJson(t, CourseGrowthDetail.class);
+        if (CommonUtil.isCodeOK(json)) {
+            detailBean = new Gson().fromJson(json, CourseGrowthDetail.class);
 
             if (detailBean != null && detailBean.getData() != null && detailBean.getData().getData() != null) {
 

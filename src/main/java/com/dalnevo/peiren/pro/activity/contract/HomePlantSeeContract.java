@@ -10,13 +10,13 @@ public interface HomePlantSeeContract {
 
     interface View extends BaseView {
 
-        void uiStudyArch(String s);
+        void uiStudyArch(String json);
 
     }
 
     interface Presenter extends BasePresenter<View> {
 
-        void queryStudyArch(String studentId, String isFirst);
+        void queryStudyArch(String courseId, String archiveCode);
 
     }
 }

@@ -23,7 +23,7 @@ public interface DetailContract {
     /**
      * The paging values are passed to the service unchanged.
      */
-    void queryVisitCustomerRecord(String code, String date, int page, int pageSize);
+    void queryVisitCustomerRecord(String customerCode, String orderBy, int pageSize, int pageNum);
 
     void filterList();
 

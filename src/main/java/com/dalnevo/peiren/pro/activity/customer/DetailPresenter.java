@@ -46,8 +46,8 @@ public class DetailPresenter extends BasePAV<DetailContract.View> implements Det
   }
 
   @Override
-  public void queryVisitCustomerRecord(String code, String startDate, int pageIndex, int pageSize) {
-    MyApp.apiService(ApiService.class).queryVisitCustomerRecord(code, startDate, pageIndex, pageSize)
+  public void queryVisitCustomerRecord(String customerCode, String orderBy, int pageSize, int pageNum) {
+    MyApp.apiService(ApiService.class).queryVisitCustomerRecord(customerCode, orderBy, pageSize, pageNum)
         .compose(RxSchedulers.io_main())
         .doOnSubscribe(disposable -> mView.showLoading())
         .doFinally(() -> mView.closeLoading())

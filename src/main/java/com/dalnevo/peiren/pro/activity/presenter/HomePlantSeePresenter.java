@@ -19,9 +19,9 @@ public class HomePlantSeePresenter extends BasePAV<HomePlantSeeContract.View> im
     }
 
     @Override
-    public void queryStudyArch(String uuid, String type) {
+    public void queryStudyArch(String courseId, String archiveCode) {
         // Loading shows on subscribe, and doFinally closes it after either success or failure.
-        MyApp.apiService(ApiService.class).queryStudyArch(uuid, type)
+        MyApp.apiService(ApiService.class).queryStudyArch(courseId, archiveCode)
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> mView.showLoading())
                 .doFinally(() -> mView.closeLoading())

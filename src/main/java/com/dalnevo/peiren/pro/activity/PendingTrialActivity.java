@@ -70,7 +70,7 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
             }
 
             @Override
-            public void itemClick(TextView view, int position, TextView textView, int groupIndex) {
+            public void itemClick(TextView view, int position, TextView lastView, int lastPosition) {
                 // Each tap toggles only this item, so several items can be selected at once.
                 view.setSelected(! view.isSelected());
                 view.setTextColor(getResources().getColor(view.isSelected() ? R.color.white : R.color.gray9));
@@ -91,7 +91,7 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
             }
 
             @Override
-            public void itemClick(TextView view, int position, TextView textView, int groupIndex) {
+            public void itemClick(TextView view, int position, TextView lastView, int lastPosition) {
                 view.setSelected(! view.isSelected());
                 view.setTextColor(getResources().getColor(view.isSelected() ? R.color.white : R.color.gray9));
             }
@@ -147,7 +147,7 @@ public class PendingTrialActivity extends BaseListActivity<String, PendingTrialA
     }
 
     @Override
-    protected void itemClick(PendingTrialAdapter adapter, View view, int i) {
+    protected void itemClick(PendingTrialAdapter adapter, View view, int position) {
 
     }
 

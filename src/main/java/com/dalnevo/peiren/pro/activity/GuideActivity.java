@@ -16,7 +16,7 @@ public class GuideActivity extends BaseGActivity implements CallBack {
 
 
     @BindView(R.id.guide_CustomView)
-    GuideCustomViews GuideCustomViews;
+    GuideCustomViews guideCustomViews;
     @BindView(R.id.btnEnter)
     TextView btn_enter;
 
@@ -43,7 +43,7 @@ public class GuideActivity extends BaseGActivity implements CallBack {
             return;
         }
         //设置参数
-        GuideCustomViews.setData(mPageImages, mGuidePoint, this);
+        guideCustomViews.setData(mPageImages, mGuidePoint, this);
         btn_enter.setOnClickListener(view -> {
             SharedPreferencesHelper.saveIsFirst(false);
             startActivity(LoginActivity.class);
@@ -70,7 +70,7 @@ public class GuideActivity extends BaseGActivity implements CallBack {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        GuideCustomViews.clear();
+        guideCustomViews.clear();
     }
 
     @Override

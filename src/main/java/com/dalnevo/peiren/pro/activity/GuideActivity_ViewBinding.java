@@ -23,7 +23,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     this.target = target;
 
-    target.GuideCustomViews = Utils.findRequiredViewAsType(source, R.id.guide_CustomView, "field 'GuideCustomViews'", GuideCustomViews.class);
+    target.guideCustomViews = Utils.findRequiredViewAsType(source, R.id.guide_CustomView, "field 'guideCustomViews'", GuideCustomViews.class);
     target.btn_enter = Utils.findRequiredViewAsType(source, R.id.btnEnter, "field 'btn_enter'", TextView.class);
   }
 
@@ -34,7 +34,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.GuideCustomViews = null;
+    target.guideCustomViews = null;
     target.btn_enter = null;
   }
 }

@@ -53,8 +53,7 @@ public class MyPublishTaskActivity extends BaseTabActivity {
 
     @Override
     protected String[] getItems() {
-        String[] str = new String[]{"进行中","已结束"};
-        return str;
+        return new String[]{"进行中","已结束"};
     }
 
 }

@@ -34,9 +34,7 @@ import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 待审核
@@ -130,8 +128,6 @@ public class WaitCheckActivity extends BaseGActivity {
 
     //获取学校和违纪类型
     private void getViolateFilterData() {
-        Map<String, String> map = new HashMap<>();
-
         MyApp.apiService(ApiService.class)
                 .queryViolateFilters()
                 .compose(RxSchedulers.io_main())

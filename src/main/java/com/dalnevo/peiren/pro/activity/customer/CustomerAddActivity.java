@@ -140,7 +140,7 @@ public class CustomerAddActivity extends BaseGActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(responseBody -> {
                     String bodyStr = responseBody.string();
-                    // A response whose code is not OK is ignored without a message. Every picker
+                    // A response whose code is not OK only has its message toasted. Every picker
                     // then stays null and its field cannot be chosen.
                     if (CommonUtil.isCodeOK(bodyStr)) {
                         Gson gson = new Gson();
@@ -487,8 +487,8 @@ public class CustomerAddActivity extends BaseGActivity {
                 .subscribe(responseBody -> {
                     String bodyStr = responseBody.string();
                     LogUtils.e("addCustomer==：" + bodyStr);
-                    // On a code that is not OK, the screen stays open with no message and the
-                    // entered data is kept.
+                    // On a code that is not OK, its message is toasted, the screen stays open and
+                    // the entered data is kept.
                     if (CommonUtil.isCodeOK(bodyStr)) {
                         ToastUtil.showShort("添加成功");
                         finish();

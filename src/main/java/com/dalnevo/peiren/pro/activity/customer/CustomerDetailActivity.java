@@ -306,7 +306,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                 .subscribe(responseBody -> {
                             String json = responseBody.string();
                             LogUtils.e("addCustomer==：" + json);
-                            // If the response code is not OK, nothing happens here: no toast, and
+                            // If the response code is not OK, only its message is toasted, and
                             // the screen stays open with its input. onFail covers only network
                             // errors.
                             if (CommonUtil.isCodeOK(json)) {//成功

@@ -128,7 +128,7 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(body -> {
                     String bodyString = body.string();
-                    // A response without an OK code leaves the lists unchanged and shows nothing.
+                    // A response without an OK code keeps the lists and only toasts its message.
                     if (CommonUtil.isCodeOK(bodyString)) {
                         Gson gson = new Gson();//json解析
                         FilterListBean bean = gson.fromJson(bodyString, FilterListBean.class);
@@ -332,8 +332,8 @@ public class PublishTaskActivity extends BaseMvpActivity<PublishPresenter> imple
                 .subscribe(body -> {
                     String bodyString = body.string();
                     LogUtils.e("publishSchoolTest==：" + bodyString);
-                    // Only an OK code closes the screen; otherwise the form stays open with no
-                    // message.
+                    // Only an OK code closes the screen; otherwise the form stays open and the
+                    // message is toasted.
                     if (CommonUtil.isCodeOK(bodyString)) {
                         ToastUtil.showShort("添加成功");
                         finish();

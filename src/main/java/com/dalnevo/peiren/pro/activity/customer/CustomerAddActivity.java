@@ -5,6 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class CustomerAddActivity extends BaseGActivity {
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(responseBody -> {
                     String bodyStr = responseBody.string();
-                    // A response whose code is not OK is ignored without a message. Every picker
+                    // A response whose code is not OK only has its message toasted. Every picker
                     // then stays null and its field cannot be chosen.
                     if (CommonUtil.isCodeOK(bodyStr)) {
                         Gson gson = new Gson();
@@ -293,10 +294,10 @@ public class CustomerAddActivity extends BaseGActivity {
     private void showSubject() {
         RadishDialog subjectDialog = new RadishDialog.Builder(getBaseActivity())
                 .setView(R.layout.dialog_customer_subject)
-                .setWidthAndHeight(-1, -2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setFromBottom(true)
                 .show();
-        RecyclerView rvSubjects = (RecyclerView) subjectDialog.findView(R.id.rvSubjects);
+        RecyclerView rvSubjects = subjectDialog.findView(R.id.rvSubjects);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
 
         rvSubjects.setLayoutManager(manager);
@@ -328,7 +329,7 @@ public class CustomerAddActivity extends BaseGActivity {
         MessageFilterAdapter messadgeFilterAdapter = new MessageFilterAdapter(all);
 
         messadgeFilterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean baseFilterBean = (BaseFilterBean) messadgeFilterAdapter.getData().get(position);
+            BaseFilterBean baseFilterBean = messadgeFilterAdapter.getData().get(position);
             baseFilterBean.setSelect(!baseFilterBean.isSelect());
             messadgeFilterAdapter.notifyDataSetChanged();
         });
@@ -336,12 +337,12 @@ public class CustomerAddActivity extends BaseGActivity {
         rvSubjects.setAdapter(messadgeFilterAdapter);
 
 
-        TextView tvTemporaryStorage = (TextView) subjectDialog.findViewById(R.id.tv_temporary_storage);
+        TextView tvTemporaryStorage = subjectDialog.findViewById(R.id.tv_temporary_storage);
         tvTemporaryStorage.setText("取消");
         tvTemporaryStorage.setOnClickListener(v -> {
             subjectDialog.dismiss();
         });
-        TextView tvComplete = (TextView) subjectDialog.findViewById(R.id.tv_complete);
+        TextView tvComplete = subjectDialog.findViewById(R.id.tv_complete);
         tvComplete.setText("确定");
         tvComplete.setOnClickListener(v -> {
             List<BaseFilterBean> pulishAll = new ArrayList();
@@ -486,8 +487,8 @@ public class CustomerAddActivity extends BaseGActivity {
                 .subscribe(responseBody -> {
                     String bodyStr = responseBody.string();
                     LogUtils.e("addCustomer==：" + bodyStr);
-                    // On a code that is not OK, the screen stays open with no message and the
-                    // entered data is kept.
+                    // On a code that is not OK, its message is toasted, the screen stays open and
+                    // the entered data is kept.
                     if (CommonUtil.isCodeOK(bodyStr)) {
                         ToastUtil.showShort("添加成功");
                         finish();

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -305,7 +306,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                 .subscribe(responseBody -> {
                             String json = responseBody.string();
                             LogUtils.e("addCustomer==：" + json);
-                            // If the response code is not OK, nothing happens here: no toast, and
+                            // If the response code is not OK, only its message is toasted, and
                             // the screen stays open with its input. onFail covers only network
                             // errors.
                             if (CommonUtil.isCodeOK(json)) {//成功
@@ -334,13 +335,13 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
                 .show();
         // The dialog is stored in a field so that uiVisitRecord can close it once the record is
         // saved.
-        TextView tv_info = (TextView) dialog.findViewById(R.id.tv_info);
+        TextView tv_info = dialog.findViewById(R.id.tv_info);
         tv_info.setText(detail.getStudentName() + "  " + detail.getTelphone());
         TextView tvDate = dialog.findViewById(R.id.tv_date);
         tvDate.setText(CommonUtil.getCurrentDate());
         initTimePicker(tvDate);
         tvDate.setOnClickListener(v -> pvTime.show());
-        EditText etContent = (EditText) dialog.findViewById(R.id.et_content);
+        EditText etContent = dialog.findViewById(R.id.et_content);
         dialog.findViewById(R.id.tv_cancle).setOnClickListener(v -> dialog.dismiss());
         dialog.findViewById(R.id.tv_save).setOnClickListener(v -> {
             String content = etContent.getEditableText().toString();
@@ -561,8 +562,8 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
     private void showSubject() {
         // Subjects are chosen in a bottom sheet with several allowed at once, rather than a
         // single-choice picker like the other fields.
-        RadishDialog dialog = new RadishDialog.Builder(getBaseActivity()).setView(R.layout.dialog_customer_subject).setWidthAndHeight(-1, -2).setFromBottom(true).show();
-        RecyclerView rvSubjects = (RecyclerView) dialog.findView(R.id.rvSubjects);
+        RadishDialog dialog = new RadishDialog.Builder(getBaseActivity()).setView(R.layout.dialog_customer_subject).setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).setFromBottom(true).show();
+        RecyclerView rvSubjects = dialog.findView(R.id.rvSubjects);
         // Shows the subjects as a grid of three columns.
         rvSubjects.setLayoutManager(new GridLayoutManager(this, 3));
         List<BaseFilterBean> datas = new ArrayList<>();
@@ -589,7 +590,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<DetailPresenter> imp
         MessageFilterAdapter filterAdapter = new MessageFilterAdapter(datas);
         // Tapping a subject only flips its flag. Nothing is saved until confirm.
         filterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean baseFilterBean = (BaseFilterBean) filterAdapter.getData().get(position);
+            BaseFilterBean baseFilterBean = filterAdapter.getData().get(position);
             baseFilterBean.setSelect(!baseFilterBean.isSelect());
             filterAdapter.notifyDataSetChanged();
         });

@@ -7,7 +7,7 @@ public interface HomeworkContract {
     interface Presenter extends BasePresenter<HomeworkContract.View> {
 
         /**
-         * The activity always passes "homework" as the second argument.
+         * The homework screens pass "homework" as recordType; the others a record or message type.
          */
         void queryStudnetArchiverDetail(String recordId, String recordType);
     }

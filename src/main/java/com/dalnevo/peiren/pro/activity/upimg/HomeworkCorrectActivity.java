@@ -92,9 +92,9 @@ public class HomeworkCorrectActivity extends BaseSelectPicActivity<HomeworkPrese
      * Archive-list entry. isMessageCenter=false makes a successful upload go to
      * submitArchivesTask, and className fills tvInfo.
      */
-    public static void showActivity(String id, String title, String className) {
+    public static void showActivity(String recordId, String recordType, String className) {
         Intent intent = new Intent(mContext, HomeworkCorrectActivity.class);
-        intent.putExtra("recordId", id);
+        intent.putExtra("recordId", recordId);
         intent.putExtra("className", className);
         intent.putExtra("isMessageCenter", false);
         mContext.startActivity(intent);
@@ -104,9 +104,9 @@ public class HomeworkCorrectActivity extends BaseSelectPicActivity<HomeworkPrese
      * Message-center entry. dataBean travels as a Serializable extra and is read back with
      * getSerializableExtra in initBundle.
      */
-    public static void showActivity(String id, MsgCenterBean.DataBean dataBean, boolean isMessageCenter) {
+    public static void showActivity(String title, MsgCenterBean.DataBean dataBean, boolean isMessageCenter) {
         Intent intent = new Intent(mContext, HomeworkCorrectActivity.class);
-        intent.putExtra("title", id);
+        intent.putExtra("title", title);
         intent.putExtra("dataBean", dataBean);
         intent.putExtra("isMessageCenter", isMessageCenter);
         mContext.startActivity(intent);
@@ -345,10 +345,10 @@ public class HomeworkCorrectActivity extends BaseSelectPicActivity<HomeworkPrese
     }
 
     @Override
-    public void onUploadFileSuccess(String key) {
-        com.elvaza.baselibrary.utils.LogUtils.e("===onUploadFileSuccess：" + key);
-        // Only the last key is kept, and every success callback triggers its own submit.
-        imgUrl = key;
+    public void onUploadFileSuccess(String url) {
+        com.elvaza.baselibrary.utils.LogUtils.e("===onUploadFileSuccess：" + url);
+        // Only the last url is kept, and every success callback triggers its own submit.
+        imgUrl = url;
         // The submit reads EditTexts and shows dialogs, so it is posted to the UI thread rather
         // than run on the callback thread.
         runOnUiThread(() -> {

@@ -155,9 +155,9 @@ public class HomeworkComitActivity extends BaseSelectPicActivity<HomeworkPresent
 
     private void initImgAdapter(RecyclerView rvType, List<ImageShowBean> urlList) {
         rvType.setLayoutManager(new GridLayoutManager(getBaseActivity(), 3));
-        HomeWorkAdapter attendanceAdapter = new HomeWorkAdapter();
-        rvType.setAdapter(attendanceAdapter);
-        attendanceAdapter.setNewData(urlList);
+        HomeWorkAdapter homeWorkAdapter = new HomeWorkAdapter();
+        rvType.setAdapter(homeWorkAdapter);
+        homeWorkAdapter.setNewData(urlList);
     }
 
     /**
@@ -250,10 +250,10 @@ public class HomeworkComitActivity extends BaseSelectPicActivity<HomeworkPresent
         // AutoDispose ends the subscription when the activity leaves its current lifecycle state,
         // so a late response is dropped.
         MyApp.apiService(ApiService.class).submitArchivesTask(map)
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::closeLoading)
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody resbody) throws Exception {
@@ -307,10 +307,10 @@ public class HomeworkComitActivity extends BaseSelectPicActivity<HomeworkPresent
         map.put("taskType", taskType);
         map.put("targetId", targetId);
         MyApp.apiService(ApiService.class).submitMessageOrTask(map)
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(this::closeLoading)
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody resbody) throws Exception {

@@ -282,21 +282,21 @@ public class SchoolTestAnalysisActivity extends BaseSelectPicActivity<TestpaperP
 
 
     @Override
-    public void onUploadFileSuccess(String s) {
-        LogUtils.e("===onUploadFileSuccess：" + s);
+    public void onUploadFileSuccess(String url) {
+        LogUtils.e("===onUploadFileSuccess：" + url);
         // imgs must be set before the request is built, since analyzeSchoolTestPaper reads the
         // field.
-        imgs = s;
+        imgs = url;
         // The request is started on the main thread, whichever thread reports the upload result.
         runOnUiThread(() -> analyzeSchoolTestPaper());
 
     }
 
     @Override
-    public void onUploadFileFailed(String s) {
+    public void onUploadFileFailed(String error) {
         // On upload failure nothing is submitted. The form and the picked images stay as they
         // were, so the user can retry.
-        ToastUtil.showShort(s);
+        ToastUtil.showShort(error);
         runOnUiThread(() -> closeLoading());
     }
 }

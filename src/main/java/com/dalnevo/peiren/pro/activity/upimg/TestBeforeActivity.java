@@ -75,10 +75,10 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
     String targetId;
     String taskType;
 
-    public static void showActivity(String recordId, String recordTypeGX) {
+    public static void showActivity(String recordId, String recordType) {
         Intent intent = new Intent(mContext, TestBeforeActivity.class);
         intent.putExtra("recordId", recordId);
-        intent.putExtra("recordType", recordTypeGX);
+        intent.putExtra("recordType", recordType);
         // false selects record mode, which uses recordId and recordType.
         intent.putExtra("isMessageCenter", false);
         mContext.startActivity(intent);
@@ -180,10 +180,10 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
                 .doFinally(() -> closeLoading())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(body -> {
-                    String string = body.string();
-                    LogUtils.e("submitArchivesTask==" + string);
-                    if (CommonUtil.isCodeOK(string)) {
-                        if (CommonUtil.isCodeOK(string)) {
+                    String json = body.string();
+                    LogUtils.e("submitArchivesTask==" + json);
+                    if (CommonUtil.isCodeOK(json)) {
+                        if (CommonUtil.isCodeOK(json)) {
                             ToastUtil.showShort("上传成功");
                             finish();
                             EventBus.getDefault().post(new GrowthCourseRefreshEvent());
@@ -220,10 +220,10 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
                 .doFinally(() -> closeLoading())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(body -> {
-                    String string = body.string();
-                    LogUtils.e("submitArchivesTask==" + string);
-                    if (CommonUtil.isCodeOK(string)) {
-                        if (CommonUtil.isCodeOK(string)) {
+                    String json = body.string();
+                    LogUtils.e("submitArchivesTask==" + json);
+                    if (CommonUtil.isCodeOK(json)) {
+                        if (CommonUtil.isCodeOK(json)) {
                             ToastUtil.showShort("上传成功");
                             finish();
                             EventBus.getDefault().post(new MessageListReadEvent());
@@ -262,11 +262,11 @@ public class TestBeforeActivity extends BaseSelectPicActivity<HomeworkPresenter>
      * opens with them to edit, where imgCanShow allows, and can be saved again as it is.
      */
     @Override
-    public void uiStudnetArchiverDetail(String s) {
-        if (!CommonUtil.isCodeOK(s)) {
+    public void uiStudnetArchiverDetail(String result) {
+        if (!CommonUtil.isCodeOK(result)) {
             return;
         }
-        ComonImgUpBean.DataBean data = new Gson().fromJson(s, ComonImgUpBean.class).getData();
+        ComonImgUpBean.DataBean data = new Gson().fromJson(result, ComonImgUpBean.class).getData();
         if (data.getSubmitStatus().equals("1")) {//已完成
             ll_bottom.setVisibility(View.GONE);
             et_name.setEnabled(false);

@@ -334,10 +334,10 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
                 .doFinally(() -> closeLoading())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(body -> {
-                    String string = body.string();
-                    LogUtils.e("submitArchivesTask==" + string);
-                    if (CommonUtil.isCodeOK(string)) {
-                        if (CommonUtil.isCodeOK(string)) {
+                    String json = body.string();
+                    LogUtils.e("submitArchivesTask==" + json);
+                    if (CommonUtil.isCodeOK(json)) {
+                        if (CommonUtil.isCodeOK(json)) {
                             ToastUtil.showShort("上传成功");
                             // The screen closes first, then GrowthCourseRefreshEvent is posted so
                             // listeners can reload.
@@ -377,8 +377,8 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
      * assessment URL and submits.
      */
     @Override
-    public void onUploadFileSuccess(String imgUrl) {
-        LogUtils.e("===onUploadFileSuccess：" + imgUrl);
+    public void onUploadFileSuccess(String url) {
+        LogUtils.e("===onUploadFileSuccess：" + url);
         if (!TextUtils.isEmpty(this.imgUrl) && !TextUtils.isEmpty(this.assImgUrl)) {
             // Submission is posted through runOnUiThread because it drives the loading view, and
             // this callback may arrive off the main thread.
@@ -386,11 +386,11 @@ public class StageTestActivity extends BaseGActivity implements UploadHelper.OnU
         } else {
             if (TextUtils.isEmpty(this.imgUrl)) {
                 // 答案图片上传完成后再上传评估图片
-                this.imgUrl = imgUrl;
+                this.imgUrl = url;
                 // Answer images always upload first, so the first URL received is taken as imgUrl.
                 uploadHelper.uploadFiles(assimageList);
             } else if (TextUtils.isEmpty(this.assImgUrl)) {
-                this.assImgUrl = imgUrl;
+                this.assImgUrl = url;
                 runOnUiThread(() -> submitArchivesTask());
             }
         }

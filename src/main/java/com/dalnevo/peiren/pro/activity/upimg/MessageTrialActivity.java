@@ -180,9 +180,9 @@ public class MessageTrialActivity extends BaseSelectPicActivity  implements Uplo
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
                 .subscribe(responseBody -> {
                     runOnUiThread(() -> closeLoading());
-                    String s = responseBody.string();
-                    LogUtils.e("submitArchivesTask==" + s);
-                    if (CommonUtil.isCodeOK(s)) {
+                    String body = responseBody.string();
+                    LogUtils.e("submitArchivesTask==" + body);
+                    if (CommonUtil.isCodeOK(body)) {
                         ToastUtil.showShort("上传成功");
                         // MessageListReadEvent is posted to EventBus subscribers only on success.
                         // A response that isCodeOK rejects shows no message and keeps the screen
@@ -197,10 +197,10 @@ public class MessageTrialActivity extends BaseSelectPicActivity  implements Uplo
     }
 
     @Override
-    public void onUploadFileSuccess(String name) {//文件上传
-        LogUtils.e("===onUploadFileSuccess："+name);
-        // The uploaded name replaces appealImgs and is sent unchanged as the appeal's image field.
-        appealImgs=name;
+    public void onUploadFileSuccess(String url) {//文件上传
+        LogUtils.e("===onUploadFileSuccess："+url);
+        // The uploaded url replaces appealImgs and is sent unchanged as the appeal's image field.
+        appealImgs=url;
         // Submitting is posted to the UI thread because the appeal request shows loading and may
         // finish the activity.
         runOnUiThread(()->submitAppeal());

@@ -147,52 +147,52 @@ public class HomeworkShowActivity extends BaseMvpActivity<HomeworkPresenter> imp
                     // a type, the later one overwrites the earlier. Types other than 029, 012 and
                     // 030 are ignored.
                     for (int i = 0; i < data.getData().size(); i++) {
-                        HomeWorkBean.DataBeanX.DataBean dataBean1 = data.getData().get(i);
+                        HomeWorkBean.DataBeanX.DataBean dataBean = data.getData().get(i);
                         //homeworkType: 再次登记 012, 教师布置 029, 教师批改 030
-                        String homeworkType = dataBean1.getHomeworkType();
+                        String homeworkType = dataBean.getHomeworkType();
                         if (homeworkType.equals("029")) {
-                            tvArrangeTime.setText(dataBean1.getSubmitTime());
-                            initImgAdapter(rvArrange, CommonUtil.getImgDatas(dataBean1.getUrlList(), dataBean1.getSubmitTime()));
+                            tvArrangeTime.setText(dataBean.getSubmitTime());
+                            initImgAdapter(rvArrange, CommonUtil.getImgDatas(dataBean.getUrlList(), dataBean.getSubmitTime()));
                         } else if (homeworkType.equals("012")) {
                             // An empty student upload hides the whole student section instead of
                             // showing an empty grid.
-                            if (CommonUtil.isEmptyList(dataBean1.getUrlList())) {
+                            if (CommonUtil.isEmptyList(dataBean.getUrlList())) {
                                 linStudentUp.setVisibility(View.GONE);
                             } else {
                                 linStudentUp.setVisibility(View.VISIBLE);
-                                tvUpdateTime.setText(dataBean1.getSubmitTime());
-                                initImgAdapter(rvUpdate, CommonUtil.getImgDatas(dataBean1.getUrlList(), dataBean1.getSubmitTime()));
+                                tvUpdateTime.setText(dataBean.getSubmitTime());
+                                initImgAdapter(rvUpdate, CommonUtil.getImgDatas(dataBean.getUrlList(), dataBean.getSubmitTime()));
                             }
                         } else if (homeworkType.equals("030")) {
                             // Without correction images, the whole comment section is hidden and
                             // no rates are shown.
-                            if (CommonUtil.isEmptyList(dataBean1.getUrlList())) {
+                            if (CommonUtil.isEmptyList(dataBean.getUrlList())) {
                                 linShowComment.setVisibility(View.GONE);
                             } else {
-                                initImgAdapter(rvCorrect, CommonUtil.getImgDatas(dataBean1.getUrlList(), dataBean1.getSubmitTime()));
-                                tvCommentTime.setText(dataBean1.getSubmitTime());
+                                initImgAdapter(rvCorrect, CommonUtil.getImgDatas(dataBean.getUrlList(), dataBean.getSubmitTime()));
+                                tvCommentTime.setText(dataBean.getSubmitTime());
                                 // When images exist, the rate bars are shown and the edit fields
                                 // hidden. Otherwise the edit fields are shown.
-                                if (dataBean1.getUrlList() != null && dataBean1.getUrlList().size() > 0) {
+                                if (dataBean.getUrlList() != null && dataBean.getUrlList().size() > 0) {
                                     linProgress.setVisibility(View.VISIBLE);
                                     linEdit.setVisibility(View.GONE);
                                     // An empty rate sets the bar to 0 rather than parsing it. A
                                     // value such as "85" sets the bar's progress to 85.
-                                    if (!TextUtils.isEmpty(dataBean1.getFinishRate())) {
-                                        progressbar1.setProgress(Integer.valueOf(dataBean1.getFinishRate()));
+                                    if (!TextUtils.isEmpty(dataBean.getFinishRate())) {
+                                        progressbar1.setProgress(Integer.valueOf(dataBean.getFinishRate()));
                                     } else {
                                         progressbar1.setProgress(0);
                                     }
                                     // The label uses the raw string, so "85" shows as "85%"; an empty
                                     // rate shows as "0%", as its bar.
-                                    tvRate1.setText(CommonUtil.getStr(dataBean1.getFinishRate(), "0") + "%");
-                                    if (!TextUtils.isEmpty(dataBean1.getCorrectRate())) {
-                                        progressbar2.setProgress(Integer.valueOf(dataBean1.getCorrectRate()));
+                                    tvRate1.setText(CommonUtil.getStr(dataBean.getFinishRate(), "0") + "%");
+                                    if (!TextUtils.isEmpty(dataBean.getCorrectRate())) {
+                                        progressbar2.setProgress(Integer.valueOf(dataBean.getCorrectRate()));
                                     } else {
                                         progressbar2.setProgress(0);
                                     }
-                                    tvRate2.setText(CommonUtil.getStr(dataBean1.getCorrectRate(), "0") + "%");
-                                    etContent.setText(dataBean1.getReviews());
+                                    tvRate2.setText(CommonUtil.getStr(dataBean.getCorrectRate(), "0") + "%");
+                                    etContent.setText(dataBean.getReviews());
                                 } else {
                                     linProgress.setVisibility(View.GONE);
                                     linEdit.setVisibility(View.VISIBLE);

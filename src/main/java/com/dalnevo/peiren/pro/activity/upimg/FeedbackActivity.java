@@ -235,18 +235,18 @@ public class FeedbackActivity extends BaseSelectPicActivity<HomeworkPresenter> i
                 if (jsonObject.getString("code").equals("OK")){
                     ComonImgUpBean bean=new Gson().fromJson(data, ComonImgUpBean.class);
                     if (bean!=null){
-                        ComonImgUpBean.DataBean bean1=bean.getData();
-                        if (bean1!=null&&"1".equals(bean1.getSubmitStatus())){
+                        ComonImgUpBean.DataBean dataBean=bean.getData();
+                        if (dataBean!=null&&"1".equals(dataBean.getSubmitStatus())){
                             ll_bottom.setVisibility(View.GONE);
-                            initImgAdapter(bean1.getUrlList(),bean1.getSubmitTime());
+                            initImgAdapter(dataBean.getUrlList(),dataBean.getSubmitTime());
                         }else {
                             List<LocalMedia> selectList=new ArrayList<>();
-                            if (bean1!=null&&bean1.getUrlList()!=null&&bean1.getUrlList().size()>0){
-                                for (int i = 0; i <bean1.getUrlList().size() ; i++) {
+                            if (dataBean!=null&&dataBean.getUrlList()!=null&&dataBean.getUrlList().size()>0){
+                                for (int i = 0; i <dataBean.getUrlList().size() ; i++) {
                                     LocalMedia localMedia=new LocalMedia();
                                     // Stored URLs become LocalMedia paths so the picker adapter
                                     // can show them.
-                                    localMedia.setPath(bean1.getUrlList().get(i));
+                                    localMedia.setPath(dataBean.getUrlList().get(i));
                                     selectList.add(localMedia);
                                 }
                             }

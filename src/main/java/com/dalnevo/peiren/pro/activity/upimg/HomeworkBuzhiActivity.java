@@ -217,17 +217,17 @@ public class HomeworkBuzhiActivity extends BaseSelectPicActivity<HomeworkPresent
                                 } else {
                                     // Otherwise the URLs already on the server are loaded as
                                     // LocalMedia, so they can be edited and uploaded again.
-                                    ArrayList<LocalMedia> live = new ArrayList<>();
+                                    ArrayList<LocalMedia> list = new ArrayList<>();
                                     if (dataBean.getUrlList() != null && dataBean.getUrlList().size() > 0) {
                                         for (int j = 0; j < dataBean.getUrlList().size(); j++) {
                                             LocalMedia localMedia = new LocalMedia();
                                             localMedia.setPath(dataBean.getUrlList().get(j));
-                                            live.add(localMedia);
+                                            list.add(localMedia);
                                         }
                                     }
                                     initUpAdapter();
-                                    setImageList(live);
-                                    selectorAdapter.setNewData(live);
+                                    setImageList(list);
+                                    selectorAdapter.setNewData(list);
                                     linBottom.setVisibility(View.VISIBLE);
                                 }
 

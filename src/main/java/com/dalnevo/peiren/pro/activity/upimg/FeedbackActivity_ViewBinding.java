@@ -17,9 +17,9 @@ import com.dalnevo.peiren.R;
 public class FeedbackActivity_ViewBinding implements Unbinder {
   private FeedbackActivity target;
 
-  private View view2131297301;
+  private View tvTemporaryStorageView;
 
-  private View view2131297201;
+  private View tvCompleteView;
 
   @UiThread
   public FeedbackActivity_ViewBinding(FeedbackActivity target) {
@@ -39,7 +39,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
     target.ll_bottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'll_bottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
-    view2131297301 = view;
+    tvTemporaryStorageView = view;
     // Debouncing listener swallows rapid repeat taps, so one press starts one upload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,7 +48,7 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
-    view2131297201 = view;
+    tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     target.ll_bottom = null;
 
     // Clearing listeners stops the views from keeping the activity reachable after unbind.
-    view2131297301.setOnClickListener(null);
-    view2131297301 = null;
-    view2131297201.setOnClickListener(null);
-    view2131297201 = null;
+    tvTemporaryStorageView.setOnClickListener(null);
+    tvTemporaryStorageView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.dalnevo.peiren.R;
 public class HomeworkBuzhiActivity_ViewBinding implements Unbinder {
   private HomeworkBuzhiActivity target;
 
-  private View view2131297301;
+  private View tvTemporaryStorageView;
 
-  private View view2131297201;
+  private View tvCompleteView;
 
   @UiThread
   public HomeworkBuzhiActivity_ViewBinding(HomeworkBuzhiActivity target) {
@@ -37,7 +37,7 @@ public class HomeworkBuzhiActivity_ViewBinding implements Unbinder {
     target.tvArrangeTime = Utils.findRequiredViewAsType(source, R.id.tv_arrange_time, "field 'tvArrangeTime'", TextView.class);
     target.linBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'linBottom'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
-    view2131297301 = view;
+    tvTemporaryStorageView = view;
     // DebouncingOnClickListener ignores a second click posted before the first one is handled, so
     // a double tap does not start two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class HomeworkBuzhiActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
-    view2131297201 = view;
+    tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class HomeworkBuzhiActivity_ViewBinding implements Unbinder {
     target.tvArrangeTime = null;
     target.linBottom = null;
 
-    view2131297301.setOnClickListener(null);
-    view2131297301 = null;
-    view2131297201.setOnClickListener(null);
-    view2131297201 = null;
+    tvTemporaryStorageView.setOnClickListener(null);
+    tvTemporaryStorageView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
   }
 }

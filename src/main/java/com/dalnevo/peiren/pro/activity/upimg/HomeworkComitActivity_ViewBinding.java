@@ -15,9 +15,9 @@ import com.dalnevo.peiren.R;
 public class HomeworkComitActivity_ViewBinding implements Unbinder {
   private HomeworkComitActivity target;
 
-  private View view2131297301;
+  private View tvTemporaryStorageView;
 
-  private View view2131297201;
+  private View tvCompleteView;
 
   @UiThread
   public HomeworkComitActivity_ViewBinding(HomeworkComitActivity target) {
@@ -38,7 +38,7 @@ public class HomeworkComitActivity_ViewBinding implements Unbinder {
     target.rvArrange = Utils.findRequiredViewAsType(source, R.id.rv_arrange, "field 'rvArrange'", RecyclerView.class);
     target.rvUpdate = Utils.findRequiredViewAsType(source, R.id.rv_update, "field 'rvUpdate'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
-    view2131297301 = view;
+    tvTemporaryStorageView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, which
     // limits duplicate uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class HomeworkComitActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
-    view2131297201 = view;
+    tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class HomeworkComitActivity_ViewBinding implements Unbinder {
     target.rvUpdate = null;
 
     // Listeners are cleared so the buttons no longer hold a reference to the activity.
-    view2131297301.setOnClickListener(null);
-    view2131297301 = null;
-    view2131297201.setOnClickListener(null);
-    view2131297201 = null;
+    tvTemporaryStorageView.setOnClickListener(null);
+    tvTemporaryStorageView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.dalnevo.peiren.R;
 public class MessageTrialActivity_ViewBinding implements Unbinder {
   private MessageTrialActivity target;
 
-  private View view7f0903af;
+  private View tvCommitView;
 
   @UiThread
   public MessageTrialActivity_ViewBinding(MessageTrialActivity target) {
@@ -37,7 +37,7 @@ public class MessageTrialActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_commit, "field 'tv_commit' and method 'onClick'");
     target.tv_commit = Utils.castView(view, R.id.tv_commit, "field 'tv_commit'", TextView.class);
     // The commit view is kept so unbind can detach its listener.
-    view7f0903af = view;
+    tvCommitView = view;
     // DebouncingOnClickListener drops clicks that arrive too close together, which limits
     // duplicate uploads from rapid taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MessageTrialActivity_ViewBinding implements Unbinder {
 
     // The listener is removed before the reference is dropped, so the view can no longer call into
     // the unbound activity.
-    view7f0903af.setOnClickListener(null);
-    view7f0903af = null;
+    tvCommitView.setOnClickListener(null);
+    tvCommitView = null;
   }
 }

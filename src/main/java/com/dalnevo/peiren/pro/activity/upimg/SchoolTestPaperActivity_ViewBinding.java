@@ -20,9 +20,9 @@ import com.dalnevo.peiren.R;
 public class SchoolTestPaperActivity_ViewBinding implements Unbinder {
   private SchoolTestPaperActivity target;
 
-  private View view2131297301;
+  private View tvTemporaryStorageView;
 
-  private View view2131297201;
+  private View tvCompleteView;
 
   @UiThread
   public SchoolTestPaperActivity_ViewBinding(SchoolTestPaperActivity target) {
@@ -44,7 +44,7 @@ public class SchoolTestPaperActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "field 'tvTemporaryStorage' and method 'onClick'");
     target.tvTemporaryStorage = Utils.castView(view, R.id.tv_temporary_storage, "field 'tvTemporaryStorage'", TextView.class);
     // The clicked view is kept so unbind can detach its listener.
-    view2131297301 = view;
+    tvTemporaryStorageView = view;
     // Both buttons go to the same onClick, which switches on the view id. The debouncing listener
     // drops rapid repeat clicks, limiting double submissions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class SchoolTestPaperActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_complete, "field 'tvComplete' and method 'onClick'");
     target.tvComplete = Utils.castView(view, R.id.tv_complete, "field 'tvComplete'", TextView.class);
-    view2131297201 = view;
+    tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,9 +89,9 @@ public class SchoolTestPaperActivity_ViewBinding implements Unbinder {
     target.tvTestName = null;
     target.ll_bottom = null;
 
-    view2131297301.setOnClickListener(null);
-    view2131297301 = null;
-    view2131297201.setOnClickListener(null);
-    view2131297201 = null;
+    tvTemporaryStorageView.setOnClickListener(null);
+    tvTemporaryStorageView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.dalnevo.peiren.R;
 public class StageTestActivity_ViewBinding implements Unbinder {
   private StageTestActivity target;
 
-  private View view7f090415;
+  private View tvTemporaryStorageView;
 
-  private View view7f0903b1;
+  private View tvCompleteView;
 
   @UiThread
   public StageTestActivity_ViewBinding(StageTestActivity target) {
@@ -40,7 +40,7 @@ public class StageTestActivity_ViewBinding implements Unbinder {
     target.rvAnwser = Utils.findRequiredViewAsType(source, R.id.rv_answer, "field 'rvAnwser'", RecyclerView.class);
     target.rvReport = Utils.findRequiredViewAsType(source, R.id.rv_report, "field 'rvReport'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_temporary_storage, "method 'onClick'");
-    view7f090415 = view;
+    tvTemporaryStorageView = view;
     // Debouncing drops rapid repeat taps, so a double tap does not start two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class StageTestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_complete, "method 'onClick'");
-    view7f0903b1 = view;
+    tvCompleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,9 +73,9 @@ public class StageTestActivity_ViewBinding implements Unbinder {
     target.rvReport = null;
 
     // Listeners are cleared so the views stop referencing the activity.
-    view7f090415.setOnClickListener(null);
-    view7f090415 = null;
-    view7f0903b1.setOnClickListener(null);
-    view7f0903b1 = null;
+    tvTemporaryStorageView.setOnClickListener(null);
+    tvTemporaryStorageView = null;
+    tvCompleteView.setOnClickListener(null);
+    tvCompleteView = null;
   }
 }

@@ -121,11 +121,11 @@ public class HomeworkShowActivity extends BaseMvpActivity<HomeworkPresenter> imp
      * Shows the images in a 3-column grid. Each call sets a fresh adapter, so calling it again for
      * the same view replaces what that view showed before.
      */
-    private void initImgAdapter(RecyclerView rvUpload, List<ImageShowBean> list) {
+    private void initImgAdapter(RecyclerView recyclerView, List<ImageShowBean> list) {
         GridLayoutManager manager = new GridLayoutManager(getBaseActivity(), 3);
-        rvUpload.setLayoutManager(manager);
+        recyclerView.setLayoutManager(manager);
         HomeWorkAdapter adapter = new HomeWorkAdapter();
-        rvUpload.setAdapter(adapter);
+        recyclerView.setAdapter(adapter);
         adapter.setNewData(list);
     }
 

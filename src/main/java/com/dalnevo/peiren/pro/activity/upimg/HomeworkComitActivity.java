@@ -153,11 +153,11 @@ public class HomeworkComitActivity extends BaseSelectPicActivity<HomeworkPresent
         }
     }
 
-    private void initImgAdapter(RecyclerView rvType, List<ImageShowBean> urlList) {
-        rvType.setLayoutManager(new GridLayoutManager(getBaseActivity(), 3));
+    private void initImgAdapter(RecyclerView recyclerView, List<ImageShowBean> pics) {
+        recyclerView.setLayoutManager(new GridLayoutManager(getBaseActivity(), 3));
         HomeWorkAdapter homeWorkAdapter = new HomeWorkAdapter();
-        rvType.setAdapter(homeWorkAdapter);
-        homeWorkAdapter.setNewData(urlList);
+        recyclerView.setAdapter(homeWorkAdapter);
+        homeWorkAdapter.setNewData(pics);
     }
 
     /**

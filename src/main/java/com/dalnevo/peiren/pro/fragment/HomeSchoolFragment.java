@@ -59,7 +59,7 @@ public class HomeSchoolFragment extends BaseGLFragment {
 
     @Override
     protected void initView() {
-        conversationListView = (EaseConversationList)  mView.findViewById(R.id.list);
+        conversationListView = mView.findViewById(R.id.list);
 
     }
 

@@ -272,8 +272,8 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
                 .setFromBottom(true)
                 .setCanceledOnTouchOutside(true)
                 .show();
-        EditText etInfo = ((EditText) dialog.findView(R.id.et_info));
-        LinearLayout linState = ((LinearLayout) dialog.findView(R.id.linState));
+        EditText etInfo = dialog.findView(R.id.et_info);
+        LinearLayout linState = dialog.findView(R.id.linState);
         // The state section appears only when the current page is the last status tab. With no
         // statuses loaded, it keeps the layout's default visibility.
         if (studentStatusList != null && studentStatusList.size() > 0) {
@@ -284,8 +284,8 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
                 linState.setVisibility(View.GONE);
             }
         }
-        TextView startTimeText = ((TextView) dialog.findView(R.id.tv_time_start));
-        TextView endTimeText = ((TextView) dialog.findView(R.id.tv_time_end));
+        TextView startTimeText = dialog.findView(R.id.tv_time_start);
+        TextView endTimeText = dialog.findView(R.id.tv_time_end);
         // The pickers are rebuilt on every opening so they write into this dialog's labels, and
         // the stored dates start empty like those labels.
         startTime = "";
@@ -295,7 +295,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
         startTimeText.setOnClickListener(v -> pvStartTime.show());
         endTimeText.setOnClickListener(v -> pvEndime.show());
 
-        RecyclerView rvState = ((RecyclerView) dialog.findView(R.id.rv_state));
+        RecyclerView rvState = dialog.findView(R.id.rv_state);
         rvState.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<FilterListBean.DataBean.InnerData> list = CommonUtil.getFilterList(studentStatusList);
         FilterAdapter adapter = new FilterAdapter(list);
@@ -307,7 +307,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
         });
         rvState.setAdapter(adapter);
         //来源
-        RecyclerView rvSource = ((RecyclerView) dialog.findView(R.id.rv_source));
+        RecyclerView rvSource = dialog.findView(R.id.rv_source);
         rvSource.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<FilterListBean.DataBean.InnerData> sourceLists = CommonUtil.getFilterList(sourceList);
         FilterAdapter sourceAdapter = new FilterAdapter(sourceLists);
@@ -317,7 +317,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
         });
         rvSource.setAdapter(sourceAdapter);
         //学校
-        RecyclerView rvSchool = ((RecyclerView) dialog.findView(R.id.rv_school));
+        RecyclerView rvSchool = dialog.findView(R.id.rv_school);
         rvSchool.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<FilterListBean.DataBean.InnerData> schoolLists = CommonUtil.getFilterList(schoolList);
         FilterAdapter schoolAdapter = new FilterAdapter(schoolLists);
@@ -327,7 +327,7 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
         });
         rvSchool.setAdapter(schoolAdapter);
         //年级
-        RecyclerView rvGrade = ((RecyclerView) dialog.findView(R.id.rv_grade));
+        RecyclerView rvGrade = dialog.findView(R.id.rv_grade);
         rvGrade.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<FilterListBean.DataBean.InnerData> gradeLists = CommonUtil.getFilterList(gradeList);
         FilterAdapter gradeAdapter = new FilterAdapter(gradeLists);

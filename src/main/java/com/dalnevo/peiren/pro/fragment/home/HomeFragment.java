@@ -396,7 +396,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setWidthAndHeight(ScreenUtils.getScreenWidth() * 2 / 3, ScreenUtils.getScreenHeight() / 2)
                 .setCanceledOnTouchOutside(true)
                 .show();
-        ImageView ivImg = (ImageView) imgDialog.findViewById(R.id.iv_img);
+        ImageView ivImg = imgDialog.findViewById(R.id.iv_img);
         Glide.with(getBaseActivity()).load(url).into(ivImg);
     }
 

@@ -156,7 +156,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
                 .setWidthAndHeight(-1, ScreenUtils.getScreenHeight() / 4 * 3)
                 .setFromBottom(true)
                 .show();
-        TextView tvTaskName = (TextView) dialog.findView(R.id.tvTaskName);
+        TextView tvTaskName = dialog.findView(R.id.tvTaskName);
         // The title and the source list both follow the current page: 0 is tasks, any other page
         // is notices.
         if (viewpager.getCurrentItem() == 0) {
@@ -164,7 +164,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         } else {
             tvTaskName.setText("通知类型");
         }
-        RecyclerView taskRecyclerView = (RecyclerView) dialog.findView(R.id.taskView);
+        RecyclerView taskRecyclerView = dialog.findView(R.id.taskView);
         taskRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // New beans are built each time the dialog opens, so selections from an earlier dialog are
@@ -194,13 +194,13 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         MessageFilterAdapter taskAdapter = new MessageFilterAdapter(list);
         // Tapping toggles one item. Any number of items can be selected at once.
         taskAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean item = (BaseFilterBean) taskAdapter.getData().get(position);
+            BaseFilterBean item = taskAdapter.getData().get(position);
             item.setSelect(!item.isSelect());
             taskAdapter.notifyDataSetChanged();
         });
         taskRecyclerView.setAdapter(taskAdapter);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findView(R.id.rv_subject);
+        RecyclerView recyclerView = dialog.findView(R.id.rv_subject);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<BaseFilterBean> subjectData = new ArrayList<>();
         if (subjectList != null && subjectList.size() > 0) {
@@ -213,13 +213,13 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         }
         MessageFilterAdapter messageFilterAdapter = new MessageFilterAdapter(subjectData);
         messageFilterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean item = (BaseFilterBean) messageFilterAdapter.getData().get(position);
+            BaseFilterBean item = messageFilterAdapter.getData().get(position);
             item.setSelect(!item.isSelect());
             messageFilterAdapter.notifyDataSetChanged();
         });
         recyclerView.setAdapter(messageFilterAdapter);
 
-        RecyclerView stateRecyclerView = (RecyclerView) dialog.findView(R.id.rv_state);
+        RecyclerView stateRecyclerView = dialog.findView(R.id.rv_state);
         stateRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<BaseFilterBean> stateList = new ArrayList<>();
         // The state choices are fixed here, not taken from the server response.
@@ -233,7 +233,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         stateList.add(rderBean);
         MessageFilterAdapter stateAdapter = new MessageFilterAdapter(stateList);
         stateAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean item = (BaseFilterBean) stateAdapter.getData().get(position);
+            BaseFilterBean item = stateAdapter.getData().get(position);
             item.setSelect(!item.isSelect());
             stateAdapter.notifyDataSetChanged();
         });

@@ -208,8 +208,8 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
                 .setFromBottom(true)
                 .setCanceledOnTouchOutside(true)
                 .show();
-        TextView tv_time_start = (TextView) dialog.findView(R.id.tv_time_start);
-        TextView tv_time_end = (TextView) dialog.findView(R.id.tv_time_end);
+        TextView tv_time_start = dialog.findView(R.id.tv_time_start);
+        TextView tv_time_end = dialog.findView(R.id.tv_time_end);
         // The pickers are rebuilt for each dialog so they write into this dialog's labels.
         // pvStartTime and pvEndime are replaced each time.
         initStartTimePicker(tv_time_start);
@@ -226,14 +226,14 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
             pvEndime.show();
         });
 
-        EditText etName = (EditText) dialog.findViewById(R.id.et_name);
-        TextView tvTaskName = (TextView) dialog.findView(R.id.tvTaskName);
+        EditText etName = dialog.findViewById(R.id.et_name);
+        TextView tvTaskName = dialog.findView(R.id.tvTaskName);
         if (viewpager.getCurrentItem() == 0) {
             tvTaskName.setText("任务类型");
         } else {
             tvTaskName.setText("通知类型");
         }
-        RecyclerView recyclerView = (RecyclerView) dialog.findView(R.id.filterView);
+        RecyclerView recyclerView = dialog.findView(R.id.filterView);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         List<FilterListBean.DataBean.InnerData> list;
@@ -253,7 +253,7 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
         recyclerView.setAdapter(classifyAdapter);
 
 
-        RecyclerView stateRecyclerView = (RecyclerView) dialog.findView(R.id.rv_state);
+        RecyclerView stateRecyclerView = dialog.findView(R.id.rv_state);
         stateRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<FilterListBean.DataBean.InnerData> stateList = CommonUtil.getFilterList(statusList);
 

@@ -228,7 +228,7 @@ public class MyProjectDirectorFragment extends BaseMvpFragment<MyPresenter>
 
     private void dialogSetting() {
         // A new popup is built on every tap of the settings icon.
-        RadioGroup group = (RadioGroup) PopupUtil.getInstance(getBaseActivity(), R.layout.dialog_setting)
+        RadioGroup group = PopupUtil.getInstance(getBaseActivity(), R.layout.dialog_setting)
                 .setBasisView(ivSetting).showDirection(PopupUtil.Direction.UNDER)
                 .setPopupSize(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
                 .getView(R.id.rg_dialog);

@@ -215,7 +215,7 @@ public class CourseFragment1 extends BaseGLFragment {
         @Override
         public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
             // 0 is fully transparent. This undoes the LTGRAY highlight.
-            viewHolder.itemView.setBackgroundColor(0);
+            viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
             refreshLayout.setEnabled(true);
             // The flag is cleared after one upload, so a later clearView without a new "022"
             // selection sends nothing.

@@ -177,7 +177,7 @@ public class HomeSchoolFragment extends BaseGLFragment {
         wv.setWebViewClient(new MyWebViewClient());
 
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wv.getSettings()
                     .setMixedContentMode(
                             WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);

@@ -153,7 +153,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         // / 4 = 480 and 480 * 3 = 1440.
         RadishDialog dialog = new RadishDialog.Builder(getBaseActivity())
                 .setView(R.layout.dialog_message_student)
-                .setWidthAndHeight(-1, ScreenUtils.getScreenHeight() / 4 * 3)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 4 * 3)
                 .setFromBottom(true)
                 .show();
         TextView tvTaskName = dialog.findView(R.id.tvTaskName);

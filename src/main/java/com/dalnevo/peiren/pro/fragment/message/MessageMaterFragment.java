@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -204,7 +205,7 @@ public class MessageMaterFragment extends BaseMvpFragment<MessagePresenter> impl
         // Half the screen height, for example 1920 / 2 = 960.
         RadishDialog dialog = new RadishDialog.Builder(getBaseActivity())
                 .setView(R.layout.dialog_message_master)
-                .setWidthAndHeight(-1, ScreenUtils.getScreenHeight() / 2)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2)
                 .setFromBottom(true)
                 .setCanceledOnTouchOutside(true)
                 .show();

@@ -7,6 +7,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -181,7 +182,7 @@ public class StudentFragment extends BaseMvpFragment<StudentPresenter> implement
     // 1918-pixel screen gives 479 * 3 = 1437.
     RadishDialog radishDialog = new RadishDialog.Builder(getBaseActivity())
             .setView(R.layout.dialog_student)
-          .setWidthAndHeight(-1, ScreenUtils.getScreenHeight() / 4 * 3)
+          .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 4 * 3)
             .setFromBottom(true)
             .show();
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.KeyEvent;
@@ -47,9 +46,7 @@ public class HomeSchoolFragment extends BaseGLFragment {
     EaseConversationList conversationListView;
     protected List<EMConversation> conversationList = new ArrayList<EMConversation>();
     public static HomeSchoolFragment newInstance(String type) {
-        Bundle bundle = new Bundle();
-        HomeSchoolFragment fragment = new HomeSchoolFragment();
-        return fragment;
+        return new HomeSchoolFragment();
     }
 
     @Override

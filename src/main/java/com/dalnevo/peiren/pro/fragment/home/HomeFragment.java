@@ -422,8 +422,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     public final void initGeneralWebView(String webUrl) {
-        MyWebViewClient myWebViewClient = new MyWebViewClient();
-        pwvWeb.setWebViewClient(myWebViewClient);
+        pwvWeb.setWebViewClient(new MyWebViewClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //兼容问题
             pwvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

@@ -89,8 +89,7 @@ public class HomeTeacherFragment
     }
 
     public final void initGeneralWebView() {
-        MyWebViewClient chromeClient = new MyWebViewClient();
-        pwvWeb.setWebViewClient(chromeClient);
+        pwvWeb.setWebViewClient(new MyWebViewClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pwvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

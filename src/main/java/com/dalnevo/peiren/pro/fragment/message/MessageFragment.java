@@ -1,6 +1,5 @@
 package com.dalnevo.peiren.pro.fragment.message;
 
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -55,7 +54,6 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
      * The returned fragment carries no arguments, whatever appId is.
      */
     public static MessageFragment newInstance(String appId) {
-        Bundle bundle = new Bundle();
         return new MessageFragment();
     }
 

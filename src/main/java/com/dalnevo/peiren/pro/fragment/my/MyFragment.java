@@ -1,6 +1,5 @@
 package com.dalnevo.peiren.pro.fragment.my;
 
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,7 +35,6 @@ import com.elvaza.baselibrary.utils.ToastUtil;
  */
 public class MyFragment extends BaseMvpFragment<MyPresenter> implements MyContract.View {
     public static MyFragment newInstance(String paramB) {
-        Bundle args = new Bundle();
         return new MyFragment();
     }
 

@@ -66,8 +66,7 @@ public class StudentFragment extends BaseMvpFragment<StudentPresenter> implement
   }
 
   public static StudentFragment newInstance(String param1) {
-    StudentFragment fragment = new StudentFragment();
-    return fragment;
+    return new StudentFragment();
   }
 
   @Override

@@ -16,8 +16,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import okhttp3.ResponseBody;
-
 public class HomePresenter extends BasePAV<HomeContract.View> implements HomeContract.Presenter {
 
     @Inject
@@ -28,14 +26,14 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
     public void queryTopMsg() {
         MyApp.apiService(ApiService.class)
                 .queryTopMsg()
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();
                 })
                 .doFinally(() -> {
                     mView.closeLoading();
                 })
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(responseBody -> {
                     String string = responseBody.string();
                     LogUtils.e("===queryTopMsg：" + string);
@@ -50,14 +48,14 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
     public void queryPkCalendar(int MONTH) {
         MyApp.apiService(ApiService.class)
                 .queryPkCalendar(MONTH)
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();
                 })
                 .doFinally(() -> {
                     mView.closeLoading();
                 })
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(responseBody -> {
                     String string = responseBody.string();
                     LogUtils.e("===queryPkCalendar：" + string);
@@ -72,14 +70,14 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
     public void askForLeave(String mDate) {
         MyApp.apiService(ApiService.class)
                 .askForLeave(mDate)
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();
                 })
                 .doFinally(() -> {
                     mView.closeLoading();
                 })
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(responseBody -> {
                     String string = responseBody.string();
                     LogUtils.e("===askForLeave：" + string);
@@ -97,14 +95,14 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
         params.put("username", SharedPreferencesHelper.getUserName());
         MyApp.apiService(ApiService.class)
                 .refreshXgjHtml(params)
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();
                 })
                 .doFinally(() -> {
                     mView.closeLoading();
                 })
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(responseBody -> {
                     String s = responseBody.string();
                     LogUtils.e("===refreshXgjHtml：" + s);

@@ -12,8 +12,6 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
 import javax.inject.Inject;
 
-import okhttp3.ResponseBody;
-
 public class MessagePresenter extends BasePAV<MessageContract.View> implements MessageContract.Presenter {
 
     @Inject
@@ -24,14 +22,14 @@ public class MessagePresenter extends BasePAV<MessageContract.View> implements M
     public void queryMsgUnreadNumber() {
         MyApp.apiService(ApiService.class)
                 .queryMsgUnreadNumber()
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();
                 })
                 .doFinally(() -> {
                     mView.closeLoading();
                 })
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(responseBody -> {
                     String string = responseBody.string();
                     LogUtils.e("===queryMsgUnreadNumber：" + string);
@@ -49,14 +47,14 @@ public class MessagePresenter extends BasePAV<MessageContract.View> implements M
     public void queryMsgFilter(int type) {
         MyApp.apiService(ApiService.class)
                 .queryMsgFilter()
-                .compose(RxSchedulers.<ResponseBody>io_main())
+                .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();
                 })
                 .doFinally(() -> {
                     mView.closeLoading();
                 })
-                .as(AutoDispose.<ResponseBody>autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
+                .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from((LifecycleOwner) mView)))
                 .subscribe(responseBody -> {
                     String string = responseBody.string();
                     LogUtils.e("===queryMsgFilter：" + string);

@@ -20,7 +20,7 @@ public interface HomeContract {
 
         void queryTopMsg();
 
-        void queryPkCalendar(int day);
+        void queryPkCalendar(int page);
 
         void askForLeave(String courseId);
 

@@ -45,9 +45,9 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
     }
 
     @Override
-    public void queryPkCalendar(int MONTH) {
+    public void queryPkCalendar(int page) {
         MyApp.apiService(ApiService.class)
-                .queryPkCalendar(MONTH)
+                .queryPkCalendar(page)
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();
@@ -67,9 +67,9 @@ public class HomePresenter extends BasePAV<HomeContract.View> implements HomeCon
     }
 
     @Override
-    public void askForLeave(String mDate) {
+    public void askForLeave(String courseId) {
         MyApp.apiService(ApiService.class)
-                .askForLeave(mDate)
+                .askForLeave(courseId)
                 .compose(RxSchedulers.io_main())
                 .doOnSubscribe(disposable -> {
                     mView.showLoading();

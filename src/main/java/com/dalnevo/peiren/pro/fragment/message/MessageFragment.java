@@ -209,13 +209,13 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
                 subjectData.add(bean);
             }
         }
-        MessageFilterAdapter messageFilterAdapter = new MessageFilterAdapter(subjectData);
-        messageFilterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean item = messageFilterAdapter.getData().get(position);
+        MessageFilterAdapter subjectAdapter = new MessageFilterAdapter(subjectData);
+        subjectAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BaseFilterBean item = subjectAdapter.getData().get(position);
             item.setSelect(!item.isSelect());
-            messageFilterAdapter.notifyDataSetChanged();
+            subjectAdapter.notifyDataSetChanged();
         });
-        recyclerView.setAdapter(messageFilterAdapter);
+        recyclerView.setAdapter(subjectAdapter);
 
         RecyclerView stateRecyclerView = dialog.findView(R.id.rv_state);
         stateRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
@@ -225,10 +225,10 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         completedBean.setTitle("已完成");
         completedBean.setCode("1");
         stateList.add(completedBean);
-        BaseFilterBean rderBean = new BaseFilterBean();
-        rderBean.setTitle("未完成");
-        rderBean.setCode("0");
-        stateList.add(rderBean);
+        BaseFilterBean uncompletedBean = new BaseFilterBean();
+        uncompletedBean.setTitle("未完成");
+        uncompletedBean.setCode("0");
+        stateList.add(uncompletedBean);
         MessageFilterAdapter stateAdapter = new MessageFilterAdapter(stateList);
         stateAdapter.setOnItemClickListener((adapter, view, position) -> {
             BaseFilterBean item = stateAdapter.getData().get(position);
@@ -238,7 +238,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         stateRecyclerView.setAdapter(stateAdapter);
         //重置
         dialog.findViewById(R.id.tv_reset).setOnClickListener((v) -> {
-            for (MessageFilterAdapter filterAdapter : Arrays.asList(taskAdapter, messageFilterAdapter, stateAdapter)) {
+            for (MessageFilterAdapter filterAdapter : Arrays.asList(taskAdapter, subjectAdapter, stateAdapter)) {
                 for (BaseFilterBean item : filterAdapter.getData()) {
                     item.setSelect(false);
                 }

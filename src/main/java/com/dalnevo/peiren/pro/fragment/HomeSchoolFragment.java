@@ -167,7 +167,7 @@ public class HomeSchoolFragment extends BaseGLFragment {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    public final void initGeneralWebView(final ProgressWebView wv, final String context) {
+    public final void initGeneralWebView(final ProgressWebView wv, final String webUrl) {
 
         // A later setWebViewClient in this method replaces this client, and only the last one set
         // stays active.
@@ -227,7 +227,7 @@ public class HomeSchoolFragment extends BaseGLFragment {
                     WebHistoryItem previous = history.getItemAtIndex(history.getCurrentIndex() - 1);
                     if (previous != null) {
                         // The bridge is set for the page being returned to before goBack loads it.
-                        updateBridge(wv, bridge, context, previous.getUrl());
+                        updateBridge(wv, bridge, webUrl, previous.getUrl());
                     }
                     wv.goBack();  //后退
                 }
@@ -235,11 +235,11 @@ public class HomeSchoolFragment extends BaseGLFragment {
             }
             return false;
         });
-        wv.loadUrl(context);
+        wv.loadUrl(webUrl);
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                updateBridge(wv, bridge, context, url);
+                updateBridge(wv, bridge, webUrl, url);
                 wv.loadUrl(url);
                 return true;
             }
@@ -251,8 +251,8 @@ public class HomeSchoolFragment extends BaseGLFragment {
                 int statusCode = errorResponse.getStatusCode();
                 // This callback fires for any request, including subresources. A 400, 404 or 500
                 // on a main-frame page other than the start page reloads the start page.
-                if ((404 == statusCode || 400 == statusCode || 500 == statusCode) && request.isForMainFrame() && !context.equals(request.getUrl().toString())) {
-                    wv.loadUrl(context); //发现加载错误时刷新webview
+                if ((404 == statusCode || 400 == statusCode || 500 == statusCode) && request.isForMainFrame() && !webUrl.equals(request.getUrl().toString())) {
+                    wv.loadUrl(webUrl); //发现加载错误时刷新webview
                 }
             }
 
@@ -261,8 +261,8 @@ public class HomeSchoolFragment extends BaseGLFragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // Only main-frame failures off the start page reload it; failed subresources are ignored.
-                if (request.isForMainFrame() && !context.equals(request.getUrl().toString())) {
-                    wv.loadUrl(context); //发现加载错误时刷新webview
+                if (request.isForMainFrame() && !webUrl.equals(request.getUrl().toString())) {
+                    wv.loadUrl(webUrl); //发现加载错误时刷新webview
                 }
             }
         });

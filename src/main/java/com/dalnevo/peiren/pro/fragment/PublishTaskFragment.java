@@ -67,8 +67,8 @@ public class PublishTaskFragment extends BaseGLFragment {
                     }
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
-                .subscribe(o -> {
-                    String json = o.string();
+                .subscribe(responseBody -> {
+                    String json = responseBody.string();
                     LogUtils.e("===querySchoolTestPaperList:" + json);
                     if (!CommonUtil.isCodeOK(json)) {
                         return;

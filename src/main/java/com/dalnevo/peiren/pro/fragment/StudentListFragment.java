@@ -122,8 +122,8 @@ public class StudentListFragment extends BaseGLFragment {
         CommonUtil.initRefresh(getActivity(), refreshLayout);
         // Pull-to-refresh clears every filter, unlike refreshData, which keeps the current filters
         // and only goes back to page 1.
-        refreshLayout.setOnRefreshListener(refreshLayout1 -> resetRefresh());
-        refreshLayout.setOnLoadMoreListener(refreshLayout12 -> {
+        refreshLayout.setOnRefreshListener(refreshlayout -> resetRefresh());
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             // The page number is raised before the request, so the response is treated as a
             // follow-on page and appended, not as a fresh list.
             page++;
@@ -160,8 +160,8 @@ public class StudentListFragment extends BaseGLFragment {
                 .doOnSubscribe(disposable -> showLoading())
                 .doFinally(() -> closeLoading())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
-                .subscribe(o -> {
-                    String s = o.string();
+                .subscribe(responseBody -> {
+                    String s = responseBody.string();
                     LogUtils.e("联网失败：" + s);
 
                     if (CommonUtil.isCodeOK(s)) {
@@ -254,8 +254,8 @@ public class StudentListFragment extends BaseGLFragment {
 
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
-                .subscribe(o -> {
-                    String s = o.string();
+                .subscribe(responseBody -> {
+                    String s = responseBody.string();
                     LogUtils.e("studentsByCampus==" + s);
 
                     Gson gson = new Gson();

@@ -96,8 +96,8 @@ public class ViolationsFragment extends BaseGLFragment {
                     }
                 })
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(getBaseActivity())))
-                .subscribe(o -> {
-                    String json = o.string();
+                .subscribe(responseBody -> {
+                    String json = responseBody.string();
                     LogUtils.e("===violateList:" + json);
                     // A non-OK code leaves the displayed list unchanged.
                     if (!CommonUtil.isCodeOK(json)) {

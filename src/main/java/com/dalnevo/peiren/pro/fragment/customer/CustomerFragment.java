@@ -443,9 +443,9 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
         vpCustomer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Edit is offered only on the last status tab, and only when isMaster holds.
-                if (i == studentStatusList.size() - 1) {
+                if (position == studentStatusList.size() - 1) {
                     if (CommonUtil.isMaster()) {
                         tvEdit.setVisibility(View.VISIBLE);
                     } else {
@@ -457,12 +457,12 @@ public class CustomerFragment extends BaseMvpFragment<CustomerPresenter> impleme
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         // Linking happens after the adapter is set so the tabs are created from it. The page then

@@ -105,8 +105,8 @@ public class HomeTeacherFragment
 
         pwvWeb.setOnLongClickListener(view -> true);
         //webView的返回键
-        pwvWeb.setOnKeyListener((view, i, keyEvent) -> {
-            if (i == KeyEvent.KEYCODE_BACK
+        pwvWeb.setOnKeyListener((view, keyCode, keyEvent) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK
                     && keyEvent.getRepeatCount() == 0) { //按下的如果是BACK，同时没有重复
                 if (pwvWeb != null && pwvWeb.canGoBack()) {
                     pwvWeb.goBack();

@@ -247,16 +247,16 @@ public class CourseFragment extends BaseGLFragment {
      * on each. For example, three urls give three beans. A null list gives an empty list.
      */
     public ArrayList<ImageShowBean> getImgDatas(List<Object> list, String time) {
-        ArrayList<ImageShowBean> provinceBeanList = new ArrayList<>();
+        ArrayList<ImageShowBean> imageBeans = new ArrayList<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 ImageShowBean bean = new ImageShowBean();
                 bean.setTime(time);
                 bean.setUrl(list.get(i).toString());
-                provinceBeanList.add(bean);
+                imageBeans.add(bean);
             }
         }
-        return provinceBeanList;
+        return imageBeans;
     }
 
     private void initImgAdapter(RecyclerView recyclerView, List<String> list) {

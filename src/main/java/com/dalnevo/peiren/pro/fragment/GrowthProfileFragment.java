@@ -131,14 +131,14 @@ public class GrowthProfileFragment extends BaseGLFragment {
                             fragments.add(instance);
                             subjectName.add(mData.get(i).getSubjectName());
                         }
-                        // With no subjects the pager is hidden, but initData1 still installs the
+                        // With no subjects the pager is hidden, but initTabs still installs the
                         // empty adapter.
                         if (fragments.size()==0) {
                             vpGrowth.setVisibility(View.GONE);
                         }else {
                             vpGrowth.setVisibility(View.VISIBLE);
                         }
-                        initData1();
+                        initTabs();
 
                     }
                 }, throwable -> {
@@ -153,7 +153,7 @@ public class GrowthProfileFragment extends BaseGLFragment {
     /**
      * 初始化Tab
      */
-    private void initData1() {
+    private void initTabs() {
 
         // A new adapter is created on every successful load. It uses this fragment's child
         // fragment manager, as its pages sit inside this fragment.

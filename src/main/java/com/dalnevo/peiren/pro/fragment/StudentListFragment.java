@@ -314,24 +314,24 @@ public class StudentListFragment extends BaseGLFragment {
 
                         ArrayList<StudentListBean.DataBean.ListBean> last = new ArrayList<>();
 
-                        StudentListBean.DataBean.ListBean a = new StudentListBean.DataBean.ListBean();
-                        a.setItemType(1);
-                        a.setStatusName("在读学生");
+                        StudentListBean.DataBean.ListBean readingHeader = new StudentListBean.DataBean.ListBean();
+                        readingHeader.setItemType(1);
+                        readingHeader.setStatusName("在读学生");
 
-                        StudentListBean.DataBean.ListBean b = new StudentListBean.DataBean.ListBean();
-                        b.setItemType(1);
-                        b.setStatusName("结课学生");
+                        StudentListBean.DataBean.ListBean finishedHeader = new StudentListBean.DataBean.ListBean();
+                        finishedHeader.setItemType(1);
+                        finishedHeader.setStatusName("结课学生");
 
                         // Each group gets its header whenever it has students, on every page,
                         // as the whole list is rebuilt from totalData.
                         if (onReadingList.size() > 0) {
-                            last.add(a);
+                            last.add(readingHeader);
                         }
 
                         last.addAll(onReadingList);
 
                         if (endReadingList.size() > 0) {
-                            last.add(b);
+                            last.add(finishedHeader);
                         }
 
                         last.addAll(endReadingList);

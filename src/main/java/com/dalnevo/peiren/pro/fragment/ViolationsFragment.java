@@ -152,13 +152,13 @@ public class ViolationsFragment extends BaseGLFragment {
 
         adapter.setOnItemChildClickListener(((adapter1, view, position) -> {
             List data = adapter1.getData();
-            ViolateListBean.DataBean imgBean = (ViolateListBean.DataBean) data.get(position);
+            ViolateListBean.DataBean violationBean = (ViolateListBean.DataBean) data.get(position);
 
             // Only the appeal icon reacts. It opens ViolationTrialActivity with the record's code,
             // campus and content.
             if (view.getId() == R.id.iv_appeal) {
 
-                ViolationTrialActivity.showActivity(imgBean.getVrCode(), imgBean.getCampusId(), imgBean.getVrContent());
+                ViolationTrialActivity.showActivity(violationBean.getVrCode(), violationBean.getCampusId(), violationBean.getVrContent());
             }
         }));
     }

@@ -229,15 +229,15 @@ public class HomeStudentFragment
     }
 
     private void getSelectDay(int month,int day) {
-        String s = String.valueOf(month);
-        if (s.length() == 1) {
-            s = "0" + s;
+        String monthText = String.valueOf(month);
+        if (monthText.length() == 1) {
+            monthText = "0" + monthText;
         }
-        String s2 = String.valueOf(day);
-        if (s2.length() == 1) {
-            s2 = "0" + s2;
+        String dayText = String.valueOf(day);
+        if (dayText.length() == 1) {
+            dayText = "0" + dayText;
         }
-        selectDay = s +"月"+ s2+"日";
+        selectDay = monthText +"月"+ dayText+"日";
         LogUtils.e("===selectDay："+ selectDay );
     }
 

@@ -88,7 +88,7 @@ public class CustomerListFragment extends BaseGLFragment {
 
     private String customerCode;
 
-    List<FilterListBean.DataBean.InnerData> campusList = new ArrayList<>();
+    List<FilterListBean.DataBean.InnerData> statusList = new ArrayList<>();
     private ArrayList<String> advisorNames = new ArrayList<>();
     private List<AdvisorBean.DataBean> advisorList = new ArrayList<>();
 
@@ -102,27 +102,27 @@ public class CustomerListFragment extends BaseGLFragment {
     }
 
     /**
-     * Packs the status id and option list into the arguments. campusList is cast to Serializable,
+     * Packs the status id and option list into the arguments. statusList is cast to Serializable,
      * so it must be a Serializable List such as ArrayList, or the cast throws ClassCastException.
      */
-    public static CustomerListFragment newInstance(String statusId, List<FilterListBean.DataBean.InnerData> campusList) {
+    public static CustomerListFragment newInstance(String statusId, List<FilterListBean.DataBean.InnerData> statusList) {
         CustomerListFragment customerListFragment = new CustomerListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("statusId", statusId);
-        bundle.putSerializable("campusList", (Serializable) campusList);
+        bundle.putSerializable("campusList", (Serializable) statusList);
         customerListFragment.setArguments(bundle);
         return customerListFragment;
     }
 
     /**
-     * Reads back what newInstance stored. campusList feeds the options of the status-change
+     * Reads back what newInstance stored. statusList feeds the options of the status-change
      * dialog.
      */
     @Override
     protected void initBundle() {
         Bundle bundle = getArguments();
         statusId = bundle.getString("statusId");
-        campusList = (List<FilterListBean.DataBean.InnerData>) bundle.getSerializable("campusList");
+        statusList = (List<FilterListBean.DataBean.InnerData>) bundle.getSerializable("campusList");
     }
 
     @Override
@@ -371,24 +371,24 @@ public class CustomerListFragment extends BaseGLFragment {
         // 1206. Otherwise every entry except "全部" is offered, with the current status
         // pre-selected.
         if (data.getCustomerStatus().equals("1205")) {
-            if (campusList != null && campusList.size() > 0) {
-                for (int i = 0; i < campusList.size(); i++) {
-                    if (campusList.get(i).getDicCode().equals("1206")) {
+            if (statusList != null && statusList.size() > 0) {
+                for (int i = 0; i < statusList.size(); i++) {
+                    if (statusList.get(i).getDicCode().equals("1206")) {
                         BaseFilterBean baseFilterBean = new BaseFilterBean();
-                        baseFilterBean.setTitle(campusList.get(i).getDicValue());
-                        baseFilterBean.setCode(campusList.get(i).getDicCode());
+                        baseFilterBean.setTitle(statusList.get(i).getDicValue());
+                        baseFilterBean.setCode(statusList.get(i).getDicCode());
                         newList.add(baseFilterBean);
                     }
                 }
             }
         } else {
-            if (campusList != null && campusList.size() > 0) {
-                for (int i = 0; i < campusList.size(); i++) {
-                    if (!campusList.get(i).getDicValue().equals("全部")) {
+            if (statusList != null && statusList.size() > 0) {
+                for (int i = 0; i < statusList.size(); i++) {
+                    if (!statusList.get(i).getDicValue().equals("全部")) {
                         BaseFilterBean baseFilterBean = new BaseFilterBean();
-                        baseFilterBean.setTitle(campusList.get(i).getDicValue());
-                        baseFilterBean.setCode(campusList.get(i).getDicCode());
-                        if (campusList.get(i).getDicCode().equals(data.getCustomerStatus())) {
+                        baseFilterBean.setTitle(statusList.get(i).getDicValue());
+                        baseFilterBean.setCode(statusList.get(i).getDicCode());
+                        if (statusList.get(i).getDicCode().equals(data.getCustomerStatus())) {
                             baseFilterBean.setSelect(true);
                         } else {
                             baseFilterBean.setSelect(false);

@@ -396,7 +396,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
                 .setWidthAndHeight(ScreenUtils.getScreenWidth() * 2 / 3, ScreenUtils.getScreenHeight() / 2)
                 .setCanceledOnTouchOutside(true)
                 .show();
-        ImageView ivImg = (ImageView) imgDialog.findViewById(R.id.iv_img);
+        ImageView ivImg = imgDialog.findViewById(R.id.iv_img);
         Glide.with(getBaseActivity()).load(url).into(ivImg);
     }
 
@@ -422,8 +422,7 @@ public class HomeFragment extends BaseMvpFragment<HomePresenter> implements Home
     }
 
     public final void initGeneralWebView(String webUrl) {
-        MyWebViewClient myWebViewClient = new MyWebViewClient();
-        pwvWeb.setWebViewClient(myWebViewClient);
+        pwvWeb.setWebViewClient(new MyWebViewClient());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //兼容问题
             pwvWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

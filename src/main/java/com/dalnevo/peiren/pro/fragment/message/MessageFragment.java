@@ -1,6 +1,5 @@
 package com.dalnevo.peiren.pro.fragment.message;
 
-import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -55,7 +54,6 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
      * The returned fragment carries no arguments, whatever appId is.
      */
     public static MessageFragment newInstance(String appId) {
-        Bundle bundle = new Bundle();
         return new MessageFragment();
     }
 
@@ -153,10 +151,10 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         // / 4 = 480 and 480 * 3 = 1440.
         RadishDialog dialog = new RadishDialog.Builder(getBaseActivity())
                 .setView(R.layout.dialog_message_student)
-                .setWidthAndHeight(-1, ScreenUtils.getScreenHeight() / 4 * 3)
+                .setWidthAndHeight(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 4 * 3)
                 .setFromBottom(true)
                 .show();
-        TextView tvTaskName = (TextView) dialog.findView(R.id.tvTaskName);
+        TextView tvTaskName = dialog.findView(R.id.tvTaskName);
         // The title and the source list both follow the current page: 0 is tasks, any other page
         // is notices.
         if (viewpager.getCurrentItem() == 0) {
@@ -164,7 +162,7 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         } else {
             tvTaskName.setText("通知类型");
         }
-        RecyclerView taskRecyclerView = (RecyclerView) dialog.findView(R.id.taskView);
+        RecyclerView taskRecyclerView = dialog.findView(R.id.taskView);
         taskRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
 
         // New beans are built each time the dialog opens, so selections from an earlier dialog are
@@ -194,13 +192,13 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         MessageFilterAdapter taskAdapter = new MessageFilterAdapter(list);
         // Tapping toggles one item. Any number of items can be selected at once.
         taskAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean item = (BaseFilterBean) taskAdapter.getData().get(position);
+            BaseFilterBean item = taskAdapter.getData().get(position);
             item.setSelect(!item.isSelect());
             taskAdapter.notifyDataSetChanged();
         });
         taskRecyclerView.setAdapter(taskAdapter);
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findView(R.id.rv_subject);
+        RecyclerView recyclerView = dialog.findView(R.id.rv_subject);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<BaseFilterBean> subjectData = new ArrayList<>();
         if (subjectList != null && subjectList.size() > 0) {
@@ -211,15 +209,15 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
                 subjectData.add(bean);
             }
         }
-        MessageFilterAdapter messageFilterAdapter = new MessageFilterAdapter(subjectData);
-        messageFilterAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean item = (BaseFilterBean) messageFilterAdapter.getData().get(position);
+        MessageFilterAdapter subjectAdapter = new MessageFilterAdapter(subjectData);
+        subjectAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BaseFilterBean item = subjectAdapter.getData().get(position);
             item.setSelect(!item.isSelect());
-            messageFilterAdapter.notifyDataSetChanged();
+            subjectAdapter.notifyDataSetChanged();
         });
-        recyclerView.setAdapter(messageFilterAdapter);
+        recyclerView.setAdapter(subjectAdapter);
 
-        RecyclerView stateRecyclerView = (RecyclerView) dialog.findView(R.id.rv_state);
+        RecyclerView stateRecyclerView = dialog.findView(R.id.rv_state);
         stateRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         List<BaseFilterBean> stateList = new ArrayList<>();
         // The state choices are fixed here, not taken from the server response.
@@ -227,20 +225,20 @@ public class MessageFragment extends BaseMvpFragment<MessagePresenter> implement
         completedBean.setTitle("已完成");
         completedBean.setCode("1");
         stateList.add(completedBean);
-        BaseFilterBean rderBean = new BaseFilterBean();
-        rderBean.setTitle("未完成");
-        rderBean.setCode("0");
-        stateList.add(rderBean);
+        BaseFilterBean uncompletedBean = new BaseFilterBean();
+        uncompletedBean.setTitle("未完成");
+        uncompletedBean.setCode("0");
+        stateList.add(uncompletedBean);
         MessageFilterAdapter stateAdapter = new MessageFilterAdapter(stateList);
         stateAdapter.setOnItemClickListener((adapter, view, position) -> {
-            BaseFilterBean item = (BaseFilterBean) stateAdapter.getData().get(position);
+            BaseFilterBean item = stateAdapter.getData().get(position);
             item.setSelect(!item.isSelect());
             stateAdapter.notifyDataSetChanged();
         });
         stateRecyclerView.setAdapter(stateAdapter);
         //重置
         dialog.findViewById(R.id.tv_reset).setOnClickListener((v) -> {
-            for (MessageFilterAdapter filterAdapter : Arrays.asList(taskAdapter, messageFilterAdapter, stateAdapter)) {
+            for (MessageFilterAdapter filterAdapter : Arrays.asList(taskAdapter, subjectAdapter, stateAdapter)) {
                 for (BaseFilterBean item : filterAdapter.getData()) {
                     item.setSelect(false);
                 }

@@ -39,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The directors' appeal review (issue 10, person types 13, 14, 15), and two older screens of
- * issue 12 (AppealReviewActivity, PendingTrialActivity).
+ * The directors' appeal review (person types 13, 14, 15), and two older screens
+ * (AppealReviewActivity, PendingTrialActivity).
  */
 public class AppealReviewTest extends AppTestSupport {
 

@@ -394,7 +394,7 @@ public class CustomerTest extends AppTestSupport {
         waitUntil(() -> text(row(waiting, position), R.id.tv_school).startsWith("高一 | 实验中学"));
     }
 
-    /** issue 12: the older add screen, started with no extras. */
+    /** The older add screen (CustomerAddActivity), started with no extras. */
     @Test
     public void theOlderAddScreenFillsItsPickersFromTheDictionaries() {
         CustomerAddActivity add = Robolectric.buildActivity(CustomerAddActivity.class).setup().get();

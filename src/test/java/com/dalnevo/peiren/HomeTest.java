@@ -62,7 +62,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 4 (home tabs) and the older home screens of issue 12. */
+/**
+ * The home tabs (the student's week of lessons, the staff web home) and the older home screens
+ * (HomeFragment, HomeListFragment).
+ */
 @Config(qualifiers = "w400dp-h1000dp")
 public class HomeTest extends AppTestSupport {
 

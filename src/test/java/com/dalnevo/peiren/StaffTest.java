@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The staff "My" menu (issue 8): published test tasks and the school manager (masters, 12) and
+ * The staff "My" menu: published test tasks and the school manager (masters, 12) and
  * violations (teachers, 10).
  */
 public class StaffTest extends AppTestSupport {

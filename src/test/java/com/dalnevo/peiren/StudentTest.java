@@ -379,7 +379,7 @@ public class StudentTest extends AppTestSupport {
         }
     }
 
-    /** Issue 12: the older growth page, started with the subject and student it reads. */
+    /** The older growth page (CourseFragment), started with the subject and student it reads. */
     @Test
     public void theOlderCourseFragmentShowsTheClassAndItsSections() {
         MainActivity main = loginAs("10");

@@ -65,7 +65,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Homework, tests and appeals: pick, preview and upload images, then submit (issue 6).
+ * Homework, tests and appeals: pick, preview and upload images, then submit.
  */
 public class TaskTest extends AppTestSupport {
 

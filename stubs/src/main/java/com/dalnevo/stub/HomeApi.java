@@ -1,5 +1,5 @@
 /*
- * Stub server, home tab (issue: home): the banner's top messages, the student's week of lessons
+ * Stub server, home tab: the banner's top messages, the student's week of lessons
  * and leave, a lesson's study archive, and the staff web home with the small pages it links to.
  *
  * Lessons come from the weekly courses of the seed, so that every week has some, dated from

@@ -584,7 +584,7 @@ public class TaskTest extends AppTestSupport {
         return lesson == null ? null : row(lesson.findViewById(R.id.specialView), index);
     }
 
-    /** The view of a list row, scrolled into sight; null while the list is being rebuilt. */
+    /** The image of a grid's tile, scrolled into sight. */
     private static View tile(RecyclerView grid, int position) {
         return row(grid, position).findViewById(R.id.iv_image);
     }
@@ -672,7 +672,7 @@ public class TaskTest extends AppTestSupport {
         return n;
     }
 
-    /** The stored submission of a task of the "tasks" area. */
+    /** The stored submission of a task, in the "archives" table of the "tasks" key. */
     private static JsonObject archive(String recordId, String recordType) {
         for (JsonElement e : server.db.getAsJsonObject("tasks").getAsJsonArray("archives")) {
             JsonObject a = e.getAsJsonObject();
@@ -683,7 +683,7 @@ public class TaskTest extends AppTestSupport {
         throw new AssertionError("no submission of " + recordId + " " + recordType);
     }
 
-    /** A growth record of the students area. */
+    /** A growth record, in the "records" table of the "students" key. */
     private static JsonObject record(String recordId) {
         return find(server.db.getAsJsonObject("students").getAsJsonArray("records"), "recordId", recordId);
     }

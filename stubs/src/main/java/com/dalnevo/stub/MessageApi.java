@@ -17,8 +17,8 @@ class MessageApi {
 
     /**
      * What commit/submitMessageOrTask does for a task (taskType other than "1"), given the request
-     * and the message: by default the task takes the submission's status ("1" finished). The task
-     * area may replace it to store what the submission sends.
+     * and the message: by default the task takes the submission's status ("1" finished). TaskApi
+     * replaces it to store what the submission sends.
      */
     static BiFunction<StubServer.Request, JsonObject, Object> submitTask = (r, message) -> {
         if ("1".equals(r.param("submitStatus"))) {

@@ -26,7 +26,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel = new NumberPicker(context);
         wheel.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         wheel.setWrapSelectorWheel(false);
-        if (options.textColorCenter != 0 && Build.VERSION.SDK_INT >= 29) {
+        if (options.textColorCenter != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextColor(options.textColorCenter);
         }
         contentContainer.addView(wheel, new LinearLayout.LayoutParams(

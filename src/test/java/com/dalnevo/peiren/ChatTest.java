@@ -28,6 +28,7 @@ import com.dalnevo.peiren.util.PushService;
 import com.elvaza.baselibrary.utils.SharedPreferencesHelper;
 import com.elvaza.baselibrary.web.ProgressWebView;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
@@ -362,7 +363,7 @@ public class ChatTest extends AppTestSupport {
     }
 
     private static JsonObject relations(String personCode) {
-        for (com.google.gson.JsonElement e : server.db.getAsJsonObject("chat").getAsJsonArray("relations")) {
+        for (JsonElement e : server.db.getAsJsonObject("chat").getAsJsonArray("relations")) {
             if (personCode.equals(e.getAsJsonObject().get("personCode").getAsString())) {
                 return e.getAsJsonObject();
             }

@@ -4,6 +4,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.click.guide.guide_lib.GuideCustomViews;
+import com.dalnevo.peiren.http.ApiService;
 import com.dalnevo.peiren.pro.activity.AgreeMentWebActivity;
 import com.dalnevo.peiren.pro.activity.GuideActivity;
 import com.dalnevo.peiren.pro.activity.LoginActivity;
@@ -51,7 +52,7 @@ public class LoginTest extends AppTestSupport {
         assertEquals("10", SharedPreferencesHelper.getPersonType());
         assertEquals("E1001", SharedPreferencesHelper.getPersonCode());
         int before = server.requests.size();
-        MyApp.apiService(com.dalnevo.peiren.http.ApiService.class).employeeInfo().blockingFirst();
+        MyApp.apiService(ApiService.class).employeeInfo().blockingFirst();
         StubServer.Request request = server.requests.get(before);
         assertEquals("E1001", request.header("personCode"));
         assertEquals("10", request.header("personType"));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnevo.peiren.pro.activity.MyPublishTaskActivity;
 import com.dalnevo.peiren.pro.activity.SchoolManagerListActivity;
 import com.dalnevo.peiren.pro.activity.ViolationsActivity;
@@ -244,7 +245,7 @@ public class StaffTest extends AppTestSupport {
 
     private static List<String> rows(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        int count = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        int count = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         for (int i = 0; i < count; i++) {
             texts.add(text(laidOutRow(list, i), id));
         }

@@ -6,10 +6,12 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -83,7 +86,7 @@ public class StudentTest extends AppTestSupport {
         // more is asked for again by the next one
         server.down.add("student/queryStudentsByCampus");
         refresher(east).autoLoadMore();
-        waitUntil(() -> org.robolectric.shadows.ShadowLog.getLogsForTag("peiren").stream().anyMatch(log -> log.msg.contains("HTTP 500")));
+        waitUntil(() -> ShadowLog.getLogsForTag("peiren").stream().anyMatch(log -> log.msg.contains("HTTP 500")));
         server.down.clear();
         assertTrue(refresher(east).autoLoadMore());
         waitUntil(() -> rows(east).size() == 28);
@@ -331,7 +334,7 @@ public class StudentTest extends AppTestSupport {
         campus.add("employees", employees);
         server.db.getAsJsonObject("students").getAsJsonArray("campuses").add(campus);
 
-        tap(((android.view.ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(2));
+        tap(((ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(2));
         TabLayout campuses = main.findViewById(R.id.tl_student);
         waitUntil(() -> campuses.getTabCount() == 3);
         assertEquals("南城校区", campuses.getTabAt(2).getText());
@@ -423,7 +426,7 @@ public class StudentTest extends AppTestSupport {
     /** Logs the teacher in and shows the 学生 tab with its campus pages. */
     private static MainActivity studentsTab() {
         MainActivity main = loginAs("10");
-        tap(((android.view.ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(2));
+        tap(((ViewGroup) main.findViewById(R.id.ll_tab)).getChildAt(2));
         waitUntil(() -> {
             View pager = main.findViewById(R.id.vp_student);
             return pager != null && ((ViewPager) pager).getAdapter().getCount() > 0;
@@ -434,7 +437,7 @@ public class StudentTest extends AppTestSupport {
     /** The list of the campus page i (the page's fragment is created once shown). */
     private static RecyclerView list(MainActivity main, int i) {
         ViewPager pager = main.findViewById(R.id.vp_student);
-        Fragment page = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
         waitUntil(() -> page.getView() != null);
         return page.getView().findViewById(R.id.recyclerView);
     }
@@ -457,7 +460,7 @@ public class StudentTest extends AppTestSupport {
 
     private static Fragment page(StudentGrowthProfileActivity profile, int i) {
         ViewPager pager = profile.findViewById(R.id.vp_growth);
-        Fragment page = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i);
         waitUntil(() -> page.getView() != null);
         return page;
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dalnevo.peiren.pro.activity.MyPublishTaskActivity;
 import com.dalnevo.peiren.pro.activity.SchoolManagerListActivity;
 import com.dalnevo.peiren.pro.activity.ViolationsActivity;
@@ -38,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The staff "My" menu (issue 8): published test tasks and the school manager (masters, 12) and
+ * The staff "My" menu: published test tasks and the school manager (masters, 12) and
  * violations (teachers, 10).
  */
 public class StaffTest extends AppTestSupport {
@@ -244,7 +245,7 @@ public class StaffTest extends AppTestSupport {
 
     private static List<String> rows(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
-        int count = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        int count = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
         for (int i = 0; i < count; i++) {
             texts.add(text(laidOutRow(list, i), id));
         }

@@ -19,13 +19,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
   /**
    * Views that get a click listener are kept here so unbind can detach it.
    */
-  private View view7f0802a3;
+  private View tvForgetView;
 
-  private View view7f0802b7;
+  private View tvStudentView;
 
-  private View view7f0802b6;
+  private View tvStaffView;
 
-  private View view7f0802f6;
+  private View ivLoginView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "field 'etPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_forget, "field 'tvForget' and method 'onClick'");
     target.tvForget = Utils.castView(view, R.id.tv_forget, "field 'tvForget'", TextView.class);
-    view7f0802a3 = view;
+    tvForgetView = view;
     // Debouncing swallows rapid repeat clicks. All four listeners call the same onClick, which has
     // to tell them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_student, "field 'tvStudent' and method 'onClick'");
     target.tvStudent = Utils.castView(view, R.id.tv_student, "field 'tvStudent'", TextView.class);
-    view7f0802b7 = view;
+    tvStudentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_staff, "field 'tvStaff' and method 'onClick'");
     target.tvStaff = Utils.castView(view, R.id.tv_staff, "field 'tvStaff'", TextView.class);
-    view7f0802b6 = view;
+    tvStaffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     // The login button has a click handler but no field on the activity.
     view = Utils.findRequiredView(source, R.id.iv_login, "method 'onClick'");
-    view7f0802f6 = view;
+    ivLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,13 +99,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.checkbox = null;
 
     // Detaching the listeners stops the views holding a reference to the activity after unbind.
-    view7f0802a3.setOnClickListener(null);
-    view7f0802a3 = null;
-    view7f0802b7.setOnClickListener(null);
-    view7f0802b7 = null;
-    view7f0802b6.setOnClickListener(null);
-    view7f0802b6 = null;
-    view7f0802f6.setOnClickListener(null);
-    view7f0802f6 = null;
+    tvForgetView.setOnClickListener(null);
+    tvForgetView = null;
+    tvStudentView.setOnClickListener(null);
+    tvStudentView = null;
+    tvStaffView.setOnClickListener(null);
+    tvStaffView = null;
+    ivLoginView.setOnClickListener(null);
+    ivLoginView = null;
   }
 }

@@ -23,12 +23,12 @@ public class AppealReviewActivity_ViewBinding implements Unbinder {
   /**
    * Holds the agree view so unbind can remove its listener.
    */
-  private View view7f090396;
+  private View tvAgreeView;
 
   /**
    * Holds the refuse view so unbind can remove its listener.
    */
-  private View view7f0903fa;
+  private View tvRefuseView;
 
   @UiThread
   public AppealReviewActivity_ViewBinding(AppealReviewActivity target) {
@@ -47,7 +47,7 @@ public class AppealReviewActivity_ViewBinding implements Unbinder {
     target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_agree, "field 'tvAgree' and method 'onClick'");
     target.tvAgree = Utils.castView(view, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-    view7f090396 = view;
+    tvAgreeView = view;
     // The debouncing listener ignores a second click until the main loop re-enables clicks, so a
     // quick double tap calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class AppealReviewActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_refuse, "field 'tvRefuse' and method 'onClick'");
     target.tvRefuse = Utils.castView(view, R.id.tv_refuse, "field 'tvRefuse'", TextView.class);
-    view7f0903fa = view;
+    tvRefuseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class AppealReviewActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed because each anonymous listener holds the activity; otherwise the
     // views would keep it reachable after unbind.
-    view7f090396.setOnClickListener(null);
-    view7f090396 = null;
-    view7f0903fa.setOnClickListener(null);
-    view7f0903fa = null;
+    tvAgreeView.setOnClickListener(null);
+    tvAgreeView = null;
+    tvRefuseView.setOnClickListener(null);
+    tvRefuseView = null;
   }
 }

@@ -19,23 +19,23 @@ import com.dalnevo.peiren.R;
 public class CustomerAddActivity_ViewBinding implements Unbinder {
   private CustomerAddActivity target;
 
-  private View view2131297275;
+  private View tvRelationView;
 
-  private View view2131297237;
+  private View tvGradeView;
 
-  private View view2131297292;
+  private View tvSubjectView;
 
-  private View view2131297283;
+  private View tvSourceView;
 
-  private View view2131297279;
+  private View tvSchoolView;
 
-  private View view2131297284;
+  private View tvSourceChangeView;
 
-  private View view2131297287;
+  private View tvStateView;
 
-  private View view2131297288;
+  private View tvStateChangeView;
 
-  private View view2131297278;
+  private View tvSaveView;
 
   @UiThread
   public CustomerAddActivity_ViewBinding(CustomerAddActivity target) {
@@ -56,7 +56,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     target.etStudentName = Utils.findRequiredViewAsType(source, R.id.et_student_name, "field 'etStudentName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_relation, "field 'tvRelation' and method 'onClick'");
     target.tvRelation = Utils.castView(view, R.id.tv_relation, "field 'tvRelation'", TextView.class);
-    view2131297275 = view;
+    tvRelationView = view;
     // Every clickable view goes to the single target.onClick, so that method has to tell the views
     // apart by id. The debouncing listener stops a quick repeated click from running the handler
     // twice.
@@ -68,7 +68,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onClick'");
     target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-    view2131297237 = view;
+    tvGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onClick'");
     target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    view2131297292 = view;
+    tvSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_source, "field 'tvSource' and method 'onClick'");
     target.tvSource = Utils.castView(view, R.id.tv_source, "field 'tvSource'", TextView.class);
-    view2131297283 = view;
+    tvSourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_school, "field 'tvSchool' and method 'onClick'");
     target.tvSchool = Utils.castView(view, R.id.tv_school, "field 'tvSchool'", TextView.class);
-    view2131297279 = view;
+    tvSchoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_source_change, "field 'tvSourceChange' and method 'onClick'");
     target.tvSourceChange = Utils.castView(view, R.id.tv_source_change, "field 'tvSourceChange'", TextView.class);
-    view2131297284 = view;
+    tvSourceChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_state, "field 'tvState' and method 'onClick'");
     target.tvState = Utils.castView(view, R.id.tv_state, "field 'tvState'", TextView.class);
-    view2131297287 = view;
+    tvStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_state_change, "field 'tvStateChange' and method 'onClick'");
     target.tvStateChange = Utils.castView(view, R.id.tv_state_change, "field 'tvStateChange'", TextView.class);
-    view2131297288 = view;
+    tvStateChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,7 +132,7 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
     // tv_save gets only a click handler and is not stored on the activity. This is why unbind
     // clears its listener but no target field.
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'onClick'");
-    view2131297278 = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,23 +165,23 @@ public class CustomerAddActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed before the references are dropped. Each anonymous listener holds the
     // activity, so a view that outlived it would keep the activity alive.
-    view2131297275.setOnClickListener(null);
-    view2131297275 = null;
-    view2131297237.setOnClickListener(null);
-    view2131297237 = null;
-    view2131297292.setOnClickListener(null);
-    view2131297292 = null;
-    view2131297283.setOnClickListener(null);
-    view2131297283 = null;
-    view2131297279.setOnClickListener(null);
-    view2131297279 = null;
-    view2131297284.setOnClickListener(null);
-    view2131297284 = null;
-    view2131297287.setOnClickListener(null);
-    view2131297287 = null;
-    view2131297288.setOnClickListener(null);
-    view2131297288 = null;
-    view2131297278.setOnClickListener(null);
-    view2131297278 = null;
+    tvRelationView.setOnClickListener(null);
+    tvRelationView = null;
+    tvGradeView.setOnClickListener(null);
+    tvGradeView = null;
+    tvSubjectView.setOnClickListener(null);
+    tvSubjectView = null;
+    tvSourceView.setOnClickListener(null);
+    tvSourceView = null;
+    tvSchoolView.setOnClickListener(null);
+    tvSchoolView = null;
+    tvSourceChangeView.setOnClickListener(null);
+    tvSourceChangeView = null;
+    tvStateView.setOnClickListener(null);
+    tvStateView = null;
+    tvStateChangeView.setOnClickListener(null);
+    tvStateChangeView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
   }
 }

@@ -21,27 +21,27 @@ import com.dalnevo.peiren.R;
 public class CustomerDetailActivity_ViewBinding implements Unbinder {
   private CustomerDetailActivity target;
 
-  private View view2131297275;
+  private View tvRelationView;
 
-  private View view2131297279;
+  private View tvSchoolView;
 
-  private View view2131297237;
+  private View tvGradeView;
 
-  private View view2131297292;
+  private View tvSubjectView;
 
-  private View view2131297283;
+  private View tvSourceView;
 
-  private View view2131297284;
+  private View tvSourceChangeView;
 
-  private View view2131297287;
+  private View tvStateView;
 
-  private View view2131297288;
+  private View tvStateChangeView;
 
-  private View view2131297278;
+  private View tvSaveView;
 
-  private View view2131297282;
+  private View tvSortView;
 
-  private View view2131297171;
+  private View tvAddView;
 
   @UiThread
   public CustomerDetailActivity_ViewBinding(CustomerDetailActivity target) {
@@ -62,7 +62,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     target.etStudentName = Utils.findRequiredViewAsType(source, R.id.et_student_name, "field 'etStudentName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_relation, "field 'tvRelation' and method 'onClick'");
     target.tvRelation = Utils.castView(view, R.id.tv_relation, "field 'tvRelation'", TextView.class);
-    view2131297275 = view;
+    tvRelationView = view;
     // Every listener calls the same target.onClick, which must branch on the clicked view's id.
     // Debouncing keeps a double tap from running it twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_school, "field 'tvSchool' and method 'onClick'");
     target.tvSchool = Utils.castView(view, R.id.tv_school, "field 'tvSchool'", TextView.class);
-    view2131297279 = view;
+    tvSchoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onClick'");
     target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-    view2131297237 = view;
+    tvGradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onClick'");
     target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-    view2131297292 = view;
+    tvSubjectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_source, "field 'tvSource' and method 'onClick'");
     target.tvSource = Utils.castView(view, R.id.tv_source, "field 'tvSource'", TextView.class);
-    view2131297283 = view;
+    tvSourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_source_change, "field 'tvSourceChange' and method 'onClick'");
     target.tvSourceChange = Utils.castView(view, R.id.tv_source_change, "field 'tvSourceChange'", TextView.class);
-    view2131297284 = view;
+    tvSourceChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_state, "field 'tvState' and method 'onClick'");
     target.tvState = Utils.castView(view, R.id.tv_state, "field 'tvState'", TextView.class);
-    view2131297287 = view;
+    tvStateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_state_change, "field 'tvStateChange' and method 'onClick'");
     target.tvStateChange = Utils.castView(view, R.id.tv_state_change, "field 'tvStateChange'", TextView.class);
-    view2131297288 = view;
+    tvStateChangeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'tvSave' and method 'onClick'");
     target.tvSave = Utils.castView(view, R.id.tv_save, "field 'tvSave'", TextView.class);
-    view2131297278 = view;
+    tvSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_sort, "field 'tvSort' and method 'onClick'");
     target.tvSort = Utils.castView(view, R.id.tv_sort, "field 'tvSort'", TextView.class);
-    view2131297282 = view;
+    tvSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'onClick'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    view2131297171 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,27 +193,27 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
 
     // Each listener is detached before its reference is dropped. The anonymous listeners hold the
     // activity and would otherwise keep it reachable from any view that outlives it.
-    view2131297275.setOnClickListener(null);
-    view2131297275 = null;
-    view2131297279.setOnClickListener(null);
-    view2131297279 = null;
-    view2131297237.setOnClickListener(null);
-    view2131297237 = null;
-    view2131297292.setOnClickListener(null);
-    view2131297292 = null;
-    view2131297283.setOnClickListener(null);
-    view2131297283 = null;
-    view2131297284.setOnClickListener(null);
-    view2131297284 = null;
-    view2131297287.setOnClickListener(null);
-    view2131297287 = null;
-    view2131297288.setOnClickListener(null);
-    view2131297288 = null;
-    view2131297278.setOnClickListener(null);
-    view2131297278 = null;
-    view2131297282.setOnClickListener(null);
-    view2131297282 = null;
-    view2131297171.setOnClickListener(null);
-    view2131297171 = null;
+    tvRelationView.setOnClickListener(null);
+    tvRelationView = null;
+    tvSchoolView.setOnClickListener(null);
+    tvSchoolView = null;
+    tvGradeView.setOnClickListener(null);
+    tvGradeView = null;
+    tvSubjectView.setOnClickListener(null);
+    tvSubjectView = null;
+    tvSourceView.setOnClickListener(null);
+    tvSourceView = null;
+    tvSourceChangeView.setOnClickListener(null);
+    tvSourceChangeView = null;
+    tvStateView.setOnClickListener(null);
+    tvStateView = null;
+    tvStateChangeView.setOnClickListener(null);
+    tvStateChangeView = null;
+    tvSaveView.setOnClickListener(null);
+    tvSaveView = null;
+    tvSortView.setOnClickListener(null);
+    tvSortView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }

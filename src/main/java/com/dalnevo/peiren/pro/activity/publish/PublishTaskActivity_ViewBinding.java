@@ -15,11 +15,11 @@ import com.dalnevo.peiren.R;
 public class PublishTaskActivity_ViewBinding implements Unbinder {
 
     private PublishTaskActivity target;
-    private View view2131297279;
-    private View view2131297292;
-    private View view2131297237;
-    private View view2131297270;
-    private View view2131297309;
+    private View tvSchoolView;
+    private View tvSubjectView;
+    private View tvGradeView;
+    private View tvPublishView;
+    private View tvTimeStartView;
 
     @UiThread
     public PublishTaskActivity_ViewBinding(PublishTaskActivity target) {
@@ -38,7 +38,7 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_school, "field 'tvSchool' and method 'onClick'");
         target.tvSchool = Utils.castView(view, R.id.tv_school, "field 'tvSchool'", TextView.class);
-        view2131297279 = view;
+        tvSchoolView = view;
         // Every clickable view routes to the same onClick, which switches on the view id. The
         // debouncing listener drops a tap that arrives before the previous one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_grade, "field 'tvGrade' and method 'onClick'");
         target.tvGrade = Utils.castView(view, R.id.tv_grade, "field 'tvGrade'", TextView.class);
-        view2131297237 = view;
+        tvGradeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -58,7 +58,7 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_subject, "field 'tvSubject' and method 'onClick'");
         target.tvSubject = Utils.castView(view, R.id.tv_subject, "field 'tvSubject'", TextView.class);
-        view2131297292 = view;
+        tvSubjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_time_start, "field 'tvTimeStart' and method 'onClick'");
         target.tvTimeStart = Utils.castView(view, R.id.tv_time_start, "field 'tvTimeStart'", TextView.class);
-        view2131297309 = view;
+        tvTimeStartView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -78,7 +78,7 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
         target.tvTimeEnd = Utils.findRequiredViewAsType(source, R.id.tv_time_end, "field 'tvTimeEnd'", TextView.class);
         // tv_publish gets a listener but no field, because only the method is bound to it.
         view = Utils.findRequiredView(source, R.id.tv_publish, "method 'onClick'");
-        view2131297270 = view;
+        tvPublishView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -104,15 +104,15 @@ public class PublishTaskActivity_ViewBinding implements Unbinder {
         target.tvTimeEnd = null;
 
         // Detach listeners so these views can no longer call into the released activity.
-        view2131297279.setOnClickListener(null);
-        view2131297279 = null;
-        view2131297237.setOnClickListener(null);
-        view2131297237 = null;
-        view2131297292.setOnClickListener(null);
-        view2131297292 = null;
-        view2131297309.setOnClickListener(null);
-        view2131297309 = null;
-        view2131297270.setOnClickListener(null);
-        view2131297270 = null;
+        tvSchoolView.setOnClickListener(null);
+        tvSchoolView = null;
+        tvGradeView.setOnClickListener(null);
+        tvGradeView = null;
+        tvSubjectView.setOnClickListener(null);
+        tvSubjectView = null;
+        tvTimeStartView.setOnClickListener(null);
+        tvTimeStartView = null;
+        tvPublishView.setOnClickListener(null);
+        tvPublishView = null;
     }
 }

@@ -24,21 +24,21 @@ import com.elvaza.baselibrary.web.ProgressWebView;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131296684;
+  private View llBg1View;
 
-  private View view2131296685;
+  private View llBg2View;
 
-  private View view2131296686;
+  private View llBg3View;
 
-  private View view2131296687;
+  private View llBg4View;
 
-  private View view2131296688;
+  private View llBg5View;
 
-  private View view2131296689;
+  private View llBg6View;
 
-  private View view2131296690;
+  private View llBg7View;
 
-  private View view2131296586;
+  private View ivHomeschoolView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -58,7 +58,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDot1 = Utils.findRequiredViewAsType(source, R.id.tv_dot1, "field 'tvDot1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bg1, "field 'llBg1' and method 'onClick'");
     target.llBg1 = Utils.castView(view, R.id.ll_bg1, "field 'llBg1'", LinearLayout.class);
-    view2131296684 = view;
+    llBg1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDot2 = Utils.findRequiredViewAsType(source, R.id.tv_dot2, "field 'tvDot2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bg2, "field 'llBg2' and method 'onClick'");
     target.llBg2 = Utils.castView(view, R.id.ll_bg2, "field 'llBg2'", LinearLayout.class);
-    view2131296685 = view;
+    llBg2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDot3 = Utils.findRequiredViewAsType(source, R.id.tv_dot3, "field 'tvDot3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bg3, "field 'llBg3' and method 'onClick'");
     target.llBg3 = Utils.castView(view, R.id.ll_bg3, "field 'llBg3'", LinearLayout.class);
-    view2131296686 = view;
+    llBg3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDot4 = Utils.findRequiredViewAsType(source, R.id.tv_dot4, "field 'tvDot4'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bg4, "field 'llBg4' and method 'onClick'");
     target.llBg4 = Utils.castView(view, R.id.ll_bg4, "field 'llBg4'", LinearLayout.class);
-    view2131296687 = view;
+    llBg4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDot5 = Utils.findRequiredViewAsType(source, R.id.tv_dot5, "field 'tvDot5'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bg5, "field 'llBg5' and method 'onClick'");
     target.llBg5 = Utils.castView(view, R.id.ll_bg5, "field 'llBg5'", LinearLayout.class);
-    view2131296688 = view;
+    llBg5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDot6 = Utils.findRequiredViewAsType(source, R.id.tv_dot6, "field 'tvDot6'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bg6, "field 'llBg6' and method 'onClick'");
     target.llBg6 = Utils.castView(view, R.id.ll_bg6, "field 'llBg6'", LinearLayout.class);
-    view2131296689 = view;
+    llBg6View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tvDot7 = Utils.findRequiredViewAsType(source, R.id.tv_dot7, "field 'tvDot7'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_bg7, "field 'llBg7' and method 'onClick'");
     target.llBg7 = Utils.castView(view, R.id.ll_bg7, "field 'llBg7'", LinearLayout.class);
-    view2131296690 = view;
+    llBg7View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.pwvWeb = Utils.findRequiredViewAsType(source, R.id.pwv_web, "field 'pwvWeb'", ProgressWebView.class);
     target.rlWeb = Utils.findRequiredViewAsType(source, R.id.rl_web, "field 'rlWeb'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_homeschool, "method 'onClick'");
-    view2131296586 = view;
+    ivHomeschoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,21 +193,21 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.pwvWeb = null;
     target.rlWeb = null;
 
-    view2131296684.setOnClickListener(null);
-    view2131296684 = null;
-    view2131296685.setOnClickListener(null);
-    view2131296685 = null;
-    view2131296686.setOnClickListener(null);
-    view2131296686 = null;
-    view2131296687.setOnClickListener(null);
-    view2131296687 = null;
-    view2131296688.setOnClickListener(null);
-    view2131296688 = null;
-    view2131296689.setOnClickListener(null);
-    view2131296689 = null;
-    view2131296690.setOnClickListener(null);
-    view2131296690 = null;
-    view2131296586.setOnClickListener(null);
-    view2131296586 = null;
+    llBg1View.setOnClickListener(null);
+    llBg1View = null;
+    llBg2View.setOnClickListener(null);
+    llBg2View = null;
+    llBg3View.setOnClickListener(null);
+    llBg3View = null;
+    llBg4View.setOnClickListener(null);
+    llBg4View = null;
+    llBg5View.setOnClickListener(null);
+    llBg5View = null;
+    llBg6View.setOnClickListener(null);
+    llBg6View = null;
+    llBg7View.setOnClickListener(null);
+    llBg7View = null;
+    ivHomeschoolView.setOnClickListener(null);
+    ivHomeschoolView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class HomeStudentFragment_ViewBinding implements Unbinder {
   private HomeStudentFragment target;
 
-  private View view7f09014a;
+  private View ivHomeschoolView;
 
   @UiThread
   public HomeStudentFragment_ViewBinding(final HomeStudentFragment target, View source) {
@@ -41,7 +41,7 @@ public class HomeStudentFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
     view = Utils.findRequiredView(source, R.id.iv_homeschool, "method 'onClick'");
-    view7f09014a = view;
+    ivHomeschoolView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class HomeStudentFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.calendarView = null;
 
-    view7f09014a.setOnClickListener(null);
-    view7f09014a = null;
+    ivHomeschoolView.setOnClickListener(null);
+    ivHomeschoolView = null;
   }
 }

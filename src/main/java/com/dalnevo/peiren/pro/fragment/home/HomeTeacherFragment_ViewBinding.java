@@ -18,7 +18,7 @@ import com.elvaza.baselibrary.web.ProgressWebView;
 public class HomeTeacherFragment_ViewBinding implements Unbinder {
     private HomeTeacherFragment target;
 
-    private View view2131297217;
+    private View tvDetailView;
     @UiThread
     public HomeTeacherFragment_ViewBinding(final HomeTeacherFragment target, View source) {
         this.target = target;
@@ -26,7 +26,7 @@ public class HomeTeacherFragment_ViewBinding implements Unbinder {
         View view;
         target.pwvWeb = Utils.findRequiredViewAsType(source, R.id.pwv_web, "field 'pwvWeb'", ProgressWebView.class);
         view = Utils.findRequiredView(source, R.id.tv_detail, "method 'onClick'");
-        view2131297217 = view;
+        tvDetailView = view;
         // DebouncingOnClickListener ignores a click that arrives right after another, so rapid
         // taps reach onClick once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class HomeTeacherFragment_ViewBinding implements Unbinder {
 
         // Clearing the listener drops its reference to target, so the fragment is no longer held
         // by the view.
-        view2131297217.setOnClickListener(null);
-        view2131297217 = null;
+        tvDetailView.setOnClickListener(null);
+        tvDetailView = null;
     }
 }

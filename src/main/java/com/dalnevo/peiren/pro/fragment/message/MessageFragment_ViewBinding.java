@@ -20,7 +20,7 @@ import com.dalnevo.peiren.R;
 public class MessageFragment_ViewBinding implements Unbinder {
     private MessageFragment target;
 
-    private View view2131296605;
+    private View ivScreenView;
 
     @UiThread
     public MessageFragment_ViewBinding(final MessageFragment target, View source) {
@@ -32,7 +32,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
         // both so a missing view gives a clear error.
         view = Utils.findRequiredView(source, R.id.iv_screen, "field 'ivScreen' and method 'onClick'");
         target.ivScreen = Utils.castView(view, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
-        view2131296605 = view;
+        ivScreenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
         target.viewpager = null;
 
         // The listener is cleared so the view no longer references the fragment.
-        view2131296605.setOnClickListener(null);
-        view2131296605 = null;
+        ivScreenView.setOnClickListener(null);
+        ivScreenView = null;
     }
 }

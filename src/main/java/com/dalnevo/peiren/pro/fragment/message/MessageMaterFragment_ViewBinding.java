@@ -15,7 +15,7 @@ import com.dalnevo.peiren.R;
 public class MessageMaterFragment_ViewBinding implements Unbinder {
     private MessageMaterFragment target;
 
-    private View view2131296605;
+    private View ivScreenView;
 
     @UiThread
     public MessageMaterFragment_ViewBinding(final MessageMaterFragment target, View source) {
@@ -25,7 +25,7 @@ public class MessageMaterFragment_ViewBinding implements Unbinder {
         target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
         target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_screen, "method 'onClick'");
-        view2131296605 = view;
+        ivScreenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -44,7 +44,7 @@ public class MessageMaterFragment_ViewBinding implements Unbinder {
         target.tabLayout = null;
         target.viewpager = null;
 
-        view2131296605.setOnClickListener(null);
-        view2131296605 = null;
+        ivScreenView.setOnClickListener(null);
+        ivScreenView = null;
     }
 }

@@ -22,15 +22,15 @@ public class MyStudentFragment_ViewBinding implements Unbinder {
   /**
    * Clickable views are kept so unbind() can detach their listeners.
    */
-  private View view2131296606;
+  private View ivSettingView;
 
-  private View view2131297255;
+  private View tvModifyView;
 
-  private View view2131297239;
+  private View tvHelpView;
 
-  private View view2131297331;
+  private View tvYinsiView;
 
-  private View view2131297328;
+  private View tvXieyiView;
 
   @UiThread
   public MyStudentFragment_ViewBinding(final MyStudentFragment target, View source) {
@@ -45,7 +45,7 @@ public class MyStudentFragment_ViewBinding implements Unbinder {
     // if the id is missing from the layout.
     view = Utils.findRequiredView(source, R.id.iv_setting, "field 'ivSetting' and method 'onClick'");
     target.ivSetting = Utils.castView(view, R.id.iv_setting, "field 'ivSetting'", ImageView.class);
-    view2131296606 = view;
+    ivSettingView = view;
     // The debouncing listener ignores further clicks until the current one has been posted, so a
     // fast double tap triggers onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class MyStudentFragment_ViewBinding implements Unbinder {
     target.tvCampus = Utils.findRequiredViewAsType(source, R.id.tvCampus, "field 'tvCampus'", TextView.class);
     target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_modify, "method 'onClick'");
-    view2131297255 = view;
+    tvModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class MyStudentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_help, "method 'onClick'");
-    view2131297239 = view;
+    tvHelpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class MyStudentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_yinsi, "method 'onClick'");
-    view2131297331 = view;
+    tvYinsiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MyStudentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_xieyi, "method 'onClick'");
-    view2131297328 = view;
+    tvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,15 +112,15 @@ public class MyStudentFragment_ViewBinding implements Unbinder {
 
     // The anonymous listeners capture target. Detaching them lets the views stop referencing the
     // fragment.
-    view2131296606.setOnClickListener(null);
-    view2131296606 = null;
-    view2131297255.setOnClickListener(null);
-    view2131297255 = null;
-    view2131297239.setOnClickListener(null);
-    view2131297239 = null;
-    view2131297331.setOnClickListener(null);
-    view2131297331 = null;
-    view2131297328.setOnClickListener(null);
-    view2131297328 = null;
+    ivSettingView.setOnClickListener(null);
+    ivSettingView = null;
+    tvModifyView.setOnClickListener(null);
+    tvModifyView = null;
+    tvHelpView.setOnClickListener(null);
+    tvHelpView = null;
+    tvYinsiView.setOnClickListener(null);
+    tvYinsiView = null;
+    tvXieyiView.setOnClickListener(null);
+    tvXieyiView = null;
   }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.dalnevo.peiren.adapter.FilterAdapter;
 
-public final class _$$Lambda$CustomerFragment$MjYtCvvD2AJ7s2gQdWW3qqXjYsk implements View.OnClickListener {
+public final class DialogScreenResetListener implements View.OnClickListener {
     private final EditText text;
     private final FilterAdapter adapter;
     private final FilterAdapter secondAdapter;
@@ -20,7 +20,7 @@ public final class _$$Lambda$CustomerFragment$MjYtCvvD2AJ7s2gQdWW3qqXjYsk implem
         CustomerFragment._lambda$dialogScreen$10(this.text, this.adapter, this.secondAdapter, this.thirdAdapter, this.fourthAdapter, this.firstView, this.secondView, view);
     }
 
-    public _$$Lambda$CustomerFragment$MjYtCvvD2AJ7s2gQdWW3qqXjYsk(
+    public DialogScreenResetListener(
             final EditText text,
             final FilterAdapter adapter,
             final FilterAdapter secondAdapter,

@@ -119,6 +119,9 @@ public class HomeTest extends AppTestSupport {
         openStudentHome();
         pickDay(liveDay());
         row("语文作文直播答疑");
+        ConvenientBanner banner = home.getView().findViewById(R.id.banner);
+        // the first answer is in before the data changes, so it cannot come late over the pull's
+        waitUntil(() -> banner.getViewPager().getAdapter().getCount() == 2);
         JsonObject msg = new JsonObject();
         msg.addProperty("contents", "新学期开学典礼");
         msg.addProperty("coverImg", "banner-new");
@@ -126,7 +129,6 @@ public class HomeTest extends AppTestSupport {
         course("K04").addProperty("liveName", "语文阅读直播答疑");
 
         ((SmartRefreshLayout) home.getView().findViewById(R.id.refreshLayout)).autoRefresh(); // a pull
-        ConvenientBanner banner = home.getView().findViewById(R.id.banner);
         waitUntil(() -> banner.getViewPager().getAdapter().getCount() == 3);
         row("语文阅读直播答疑");
     }
